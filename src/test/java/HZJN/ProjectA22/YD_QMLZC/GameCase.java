@@ -1,0 +1,119 @@
+package HZJN.ProjectA22.YD_QMLZC;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts _Project and plays it as a person would: frames drawn by the host, taps and keys. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameCase {
+	protected ActivityController<_Project> controller;
+	protected _Project project;
+	protected Bitmap screen;
+
+	protected _Project start() {
+		// The host plays every sound as a one-second clip.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(_Project.class).setup();
+		project = controller.get();
+		screen = Bitmap.createBitmap(MyCanvas.WidthDevice, MyCanvas.HeightDevice, Bitmap.Config.ARGB_8888);
+		return project;
+	}
+
+	/** Ends the game loop, as leaving the game does, so that a restart begins a new one. */
+	@After
+	public void stop() throws InterruptedException {
+		_Project.running = false;
+		Thread.sleep(250);
+	}
+
+	/** One frame: the UI thread's queue runs, then MyCanvas draws. */
+	protected void frame() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		project.canvas.draw(new Canvas(screen));
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			frame();
+		}
+	}
+
+	/** Draws frames until the condition holds; fails after 600. */
+	protected void until(BooleanSupplier condition) {
+		for (int i = 0; i < 600; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			frame();
+		}
+		throw new AssertionError("the game never got there; state " + Game.state);
+	}
+
+	/** Lets the game thread read what was pressed (it reads once every 100 ms). */
+	protected void settle() {
+		try {
+			Thread.sleep(250);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	protected void touch(int action, float frameX, float frameY) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, frameX * project.canvas.scaleWidth,
+				frameY * project.canvas.scaleHeight, 0);
+		project.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap at a point of the 480 x 320 frame: press and lift, then the game thread reads it. */
+	protected void tap(float frameX, float frameY) {
+		touch(MotionEvent.ACTION_DOWN, frameX, frameY);
+		touch(MotionEvent.ACTION_UP, frameX, frameY);
+		settle();
+	}
+
+	protected void key(int code) {
+		project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		settle();
+	}
+
+	/** From the logo to the cover, by a tap. */
+	protected void toCover() {
+		start();
+		frames(2);
+		tap(240, 160);
+		until(() -> Game.state == Game.STATE_COVER && !fading());
+	}
+
+	protected boolean fading() {
+		return project.canvas.view.fadeType != 0 && Boolean.TRUE.equals(field(project.canvas.view, "isFadeOn"));
+	}
+
+	protected static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
