@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.android.engine.sprite.SpriteX;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -103,8 +105,39 @@ public abstract class GameCase {
 		until(() -> Game.state == Game.STATE_COVER && !fading());
 	}
 
+	/** From the cover through chapter 1 to its first level, until the curtain is open on play. */
+	protected Tu toRound() {
+		toCover();
+		tap(192, 82); // normal
+		until(() -> Game.state == Game.STATE_LOADING && !fading());
+		tap(240, 160); // lifting a finger on the board opens the chapter
+		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
+		tap(50, 100); // level 1
+		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		tap(240, 160); // the first level shows how to play until a tap
+		until(() -> sprite("sprmubu").getAction() == 6);
+		return tu();
+	}
+
+	/** Taps the middle of the tu's i-th difference in the left picture. */
+	protected void tapDifference(Tu tu, int i) {
+		tap(tu.budingX[i] + tu.budingW[i] / 2, 32 + tu.budingY[i] + tu.budingH[i] / 2);
+	}
+
+	protected MyView view() {
+		return project.canvas.view;
+	}
+
+	protected Tu tu() {
+		return (Tu) field(view(), "tu");
+	}
+
+	protected SpriteX sprite(String name) {
+		return (SpriteX) field(view(), name);
+	}
+
 	protected boolean fading() {
-		return project.canvas.view.fadeType != 0 && Boolean.TRUE.equals(field(project.canvas.view, "isFadeOn"));
+		return (Boolean) field(view(), "isFadeOn");
 	}
 
 	protected static Object field(Object owner, String name) {
