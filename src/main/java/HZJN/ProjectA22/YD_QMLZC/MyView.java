@@ -1274,7 +1274,7 @@ public class MyView {
 					(int) (game.mo.soundvolume * imgsoundbar.getWidth()),
 					imgsoundbar.getHeight(), 0);
 		}
-		if ((int) (game.mo.soundvolume * 10.0f * imgmusicbar.getWidth() / 7.0f) > 0) {
+		if ((int) (game.mo.musicvolume * 10.0f * imgmusicbar.getWidth() / 7.0f) > 0) {
 			Render.drawImageClip(gGame, imgmusicbar, 170, 180, 0, 0,
 					(int) (game.mo.musicvolume * imgmusicbar.getWidth()),
 					imgmusicbar.getHeight(), 0);
@@ -2412,24 +2412,24 @@ public class MyView {
 					&&event.getX()<(imgsoundbar.getWidth()+170)*_Project.instance.canvas.scaleWidth
 					&&event.getY()>110.0f*_Project.instance.canvas.scaleHeight
 					&&event.getY()<(imgsoundbar.getHeight()+110)*_Project.instance.canvas.scaleHeight){
-				if(game.mo.musicvolume * imgsoundbar.getWidth()-intX > imgsoundbar.getWidth()){
-					intX = (int) (game.mo.musicvolume * imgsoundbar.getWidth())-imgsoundbar.getWidth();
+				if(game.mo.soundvolume * imgsoundbar.getWidth()-intX > imgsoundbar.getWidth()){
+					intX = (int) (game.mo.soundvolume * imgsoundbar.getWidth())-imgsoundbar.getWidth();
 				}
-				if(game.mo.musicvolume * imgsoundbar.getWidth()-intX <0.0f){
-					intX = (int) (game.mo.musicvolume * imgsoundbar.getWidth());
+				if(game.mo.soundvolume * imgsoundbar.getWidth()-intX <0.0f){
+					intX = (int) (game.mo.soundvolume * imgsoundbar.getWidth());
 				}
-				game.mo.setsoundvolume((game.mo.musicvolume * imgsoundbar.getWidth()-intX)
+				game.mo.setsoundvolume((game.mo.soundvolume * imgsoundbar.getWidth()-intX)
 						/ imgsoundbar.getWidth());
 			}
 			if(event.getX()> 170.0f * _Project.instance.canvas.scaleWidth
 					&&event.getX()<(imgsoundbar.getWidth()+170)*_Project.instance.canvas.scaleWidth
 					&&event.getY()>180.0f*_Project.instance.canvas.scaleHeight
 					&&event.getY()<(imgsoundbar.getHeight()+180)*_Project.instance.canvas.scaleHeight){
-				if(game.mo.soundvolume * imgsoundbar.getWidth()-intX > imgsoundbar.getWidth()){
-					intX = (int) (game.mo.soundvolume * imgsoundbar.getWidth())-imgsoundbar.getWidth();
+				if(game.mo.musicvolume * imgsoundbar.getWidth()-intX > imgsoundbar.getWidth()){
+					intX = (int) (game.mo.musicvolume * imgsoundbar.getWidth())-imgsoundbar.getWidth();
 				}
-				intX = game.mo.soundvolume * imgsoundbar.getWidth()-intX <0.0f?(int) (game.mo.soundvolume * imgsoundbar.getWidth()):intX;
-				game.mo.setmusicvolume((game.mo.soundvolume * imgsoundbar.getWidth()-intX) / imgsoundbar.getWidth());
+				intX = game.mo.musicvolume * imgsoundbar.getWidth()-intX <0.0f?(int) (game.mo.musicvolume * imgsoundbar.getWidth()):intX;
+				game.mo.setmusicvolume((game.mo.musicvolume * imgsoundbar.getWidth()-intX) / imgsoundbar.getWidth());
 				
 			}
 		}
