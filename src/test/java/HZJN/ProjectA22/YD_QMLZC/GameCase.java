@@ -44,6 +44,13 @@ public abstract class GameCase {
 		Thread.sleep(250);
 	}
 
+	/** Leaves the game and starts it again, as a player reopening it would. */
+	protected _Project restart() throws InterruptedException {
+		controller.pause().stop().destroy();
+		stop();
+		return start();
+	}
+
 	/** One frame: the UI thread's queue runs, then MyCanvas draws. */
 	protected void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
