@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.android.engine.sprite.SpriteX;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,7 +106,7 @@ public class InputTest extends GameCase {
 	public void theClockRefillsTime() {
 		Tu tu = toRound();
 		tap(5, 255);
-		until(() -> !((com.android.engine.sprite.SpriteX) field(tu, "sprWrong")).getVisible());
+		until(() -> !((SpriteX) field(tu, "sprWrong")).getVisible());
 		int clocks = MyView.intxnz;
 		tap(385, 297);
 		assertEquals(clocks - 1, MyView.intxnz);

@@ -12,6 +12,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import cn.cmgame.billing.api.GameInterface;
+import com.android.engine.sprite.SpriteX;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class PayTest extends GameCase {
 		Tu tu = toRound();
 		clearFirstPicture(tu);
 		until(() -> tu.right == 1);
-		until(() -> !_Project.doPaying && !((com.android.engine.sprite.SpriteX) field(tu, "sprnext")).getVisible());
+		until(() -> !_Project.doPaying && !((SpriteX) field(tu, "sprnext")).getVisible());
 		frames(10);
 		assertFalse(MyView.isPay);
 		assertEquals(Game.STATE_STANDARD, Game.state);
