@@ -222,9 +222,13 @@ public class InputTest extends GameCase {
 	@Test
 	public void leavingPausesAndATapResumes() {
 		toCover();
+		MyOption mo = project.canvas.game.mo;
+		assertTrue(mo.playerMusic.isPlaying());
 		controller.pause();
 		assertTrue(view().isPause);
+		assertFalse(mo.playerMusic.isPlaying());
 		tap(240, 160);
 		assertFalse(view().isPause);
+		assertTrue(mo.playerMusic.isPlaying());
 	}
 }

@@ -47,6 +47,27 @@ public class ScreensTest extends GameCase {
 	}
 
 	@Test
+	public void challengeOpensARoundOfFiveDifferencesWhenPaid() {
+		toCover();
+		MyView.isPay = true;
+		tap(262, 82);
+		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		assertEquals(1, tu().moshi);
+		assertEquals(5, tu().budingcount);
+	}
+
+	@Test
+	public void aRoundOutOfTimeIsLostAndItsCoverButtonLeaves() {
+		Tu tu = toRound();
+		tu.time = 1;
+		until(() -> sprite("sprfail").getAction() == 1);
+		assertTrue(tu.isOver);
+		assertFalse(tu.isWin);
+		tap(197, 220); // cover
+		until(() -> Game.state == Game.STATE_COVER && !fading());
+	}
+
+	@Test
 	public void theShopOpensFromTheRound() {
 		toRound();
 		tap(452, 297);
