@@ -112,13 +112,23 @@ public abstract class GameCase {
 		until(() -> Game.state == Game.STATE_COVER && !fading());
 	}
 
+	/** From the cover's normal mode to the chapter board. */
+	protected void toBoard() {
+		toCover();
+		tap(192, 82);
+		until(() -> Game.state == Game.STATE_LOADING && !fading());
+	}
+
+	/** Lifting a finger on the board opens chapter 1's level list. */
+	protected void toLevels() {
+		toBoard();
+		tap(240, 160);
+		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
+	}
+
 	/** From the cover through chapter 1 to its first level, until the curtain is open on play. */
 	protected Tu toRound() {
-		toCover();
-		tap(192, 82); // normal
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
-		tap(240, 160); // lifting a finger on the board opens the chapter
-		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
+		toLevels();
 		tap(50, 100); // level 1
 		until(() -> Game.state == Game.STATE_STANDARD && !fading());
 		tap(240, 160); // the first level shows how to play until a tap

@@ -60,9 +60,7 @@ public class InputTest extends GameCase {
 
 	@Test
 	public void swipingShowsTheNextChapterWhichStaysClosed() {
-		toCover();
-		tap(192, 82);
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
+		toBoard();
 		touch(MotionEvent.ACTION_DOWN, 300, 160);
 		touch(MotionEvent.ACTION_MOVE, 250, 160);
 		touch(MotionEvent.ACTION_UP, 250, 160);
@@ -74,11 +72,7 @@ public class InputTest extends GameCase {
 
 	@Test
 	public void aClosedLevelDoesNothing() {
-		toCover();
-		tap(192, 82);
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
-		tap(240, 160);
-		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
+		toLevels();
 		tap(140, 100); // level 2 is not open yet
 		frames(20);
 		assertEquals(Game.STATE_LOADING2, Game.state);
@@ -90,6 +84,7 @@ public class InputTest extends GameCase {
 		int time = tu.time;
 		tap(5, 255);
 		assertTrue(tu.time <= time - 20);
+		assertTrue(((SpriteX) field(tu, "sprWrong")).getVisible());
 		assertEquals(0, tu.R);
 	}
 
@@ -227,6 +222,8 @@ public class InputTest extends GameCase {
 		controller.pause();
 		assertTrue(view().isPause);
 		assertFalse(mo.playerMusic.isPlaying());
+		frame();
+		assertFalse(screen.getPixel(400, 240) == 0xff000000); // the pause screen
 		tap(240, 160);
 		assertFalse(view().isPause);
 		assertTrue(mo.playerMusic.isPlaying());

@@ -2,32 +2,15 @@ package HZJN.ProjectA22.YD_QMLZC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Each screen, reached by the game's own taps from the cover, opens on what it loads. */
+/**
+ * Screens reached by the game's own taps from the cover open on what they load; the chapter board,
+ * level list, shop, options and pause screen are opened on the way in InputTest.
+ */
 public class ScreensTest extends GameCase {
-	@Test
-	public void normalModeOpensTheChapterBoard() {
-		toCover();
-		tap(192, 82);
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
-		assertNotNull(sprite("sprbackboard"));
-		frames(3);
-	}
-
-	@Test
-	public void aChapterOpensItsLevelList() {
-		toCover();
-		tap(192, 82);
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
-		tap(240, 160);
-		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
-		assertNotNull(field(view(), "imgcrown_gold"));
-	}
-
 	@Test
 	public void aTappedDifferenceIsMarkedFound() {
 		Tu tu = toRound();
@@ -68,35 +51,10 @@ public class ScreensTest extends GameCase {
 	}
 
 	@Test
-	public void theShopOpensFromTheRound() {
-		toRound();
-		tap(452, 297);
-		until(() -> Game.state == Game.STATE_SHOP && !fading());
-		assertNotNull(field(view(), "sprbuy"));
-	}
-
-	@Test
-	public void optionsOpen() {
-		toCover();
-		tap(332, 82);
-		until(() -> Game.state == Game.STATE_OPTIONS && !fading());
-		assertNotNull(field(view(), "imgsoundbar"));
-	}
-
-	@Test
 	public void helpOpensWithItsText() {
 		toCover();
 		tap(402, 82);
 		until(() -> Game.state == Game.STATE_HELP && !fading());
 		assertTrue(project.canvas.game.strText[0][0].startsWith("Two pictures"));
-	}
-
-	@Test
-	public void leavingTheAppShowsThePauseScreen() {
-		toCover();
-		controller.pause();
-		frame();
-		assertTrue(view().isPause);
-		assertFalse(screen.getPixel(400, 240) == 0xff000000);
 	}
 }
