@@ -175,6 +175,7 @@ public class InputTest extends GameCase {
 		tap(445, 275); // buy
 		assertEquals(50, MyView.gold);
 		assertEquals(1, MyView.timebuy);
+		assertEquals(1, project.getSharedPreferences(MyOption.DATA_ALWAYS, 0).getInt("timebuy", 0));
 		assertEquals(0, view().sprchenggong.getAction());
 		tap(445, 275);
 		assertEquals(1, view().sprchenggong.getAction()); // too little gold
