@@ -77,7 +77,7 @@ public abstract class GameCase {
 	/** Lets the game thread read what was pressed (it reads once every 100 ms). */
 	protected void settle() {
 		try {
-			Thread.sleep(250);
+			Thread.sleep(300);
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
 		}
