@@ -105,6 +105,13 @@ public class _Project extends Activity {
 		canvas.hideNotify();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A destroyed launcher no longer takes pay requests; a new one takes them for its own game.
+		handler.removeCallbacks(payCheck);
+		super.onDestroy();
+	}
+
 	public void gameExit() {
 		running = false;
 		finish();
