@@ -72,18 +72,22 @@ public class _Project extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		canvas.view.setMotionEvent(event);
+		// MyView.move takes steps in the frame's 480 x 320 units; a part of a unit waits for the next move.
+		float x = event.getX() / canvas.scaleWidth;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			canvas.pointerPressed((int) event.getX(), (int) event.getY());
+			previousX = x;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			canvas.view.move((int) (previousX - event.getX()), event);
+			int step = Math.round(previousX - x);
+			canvas.view.move(step, event);
+			previousX -= step;
 			break;
 		case MotionEvent.ACTION_UP:
 			canvas.view.up(event);
 			break;
 		}
-		previousX = event.getX();
 		return true;
 	}
 

@@ -2,6 +2,7 @@ package HZJN.ProjectA22.YD_QMLZC;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts _Project and plays it as a person would: frames drawn by the host, taps and keys. */
@@ -102,6 +104,12 @@ public abstract class GameCase {
 		project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		project.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		settle();
+	}
+
+	/** The quit dialog that billing shows on the UI thread. */
+	protected AlertDialog quitDialog() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** From the logo to the cover, by a tap. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,16 +15,10 @@ import android.view.MotionEvent;
 import com.android.engine.sprite.SpriteX;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Touch, keys and leaving the app reach the game through _Project. */
 public class InputTest extends GameCase {
-	private AlertDialog quitDialog() {
-		shadowOf(Looper.getMainLooper()).idle();
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	@Test
 	public void quitAsksAndConfirmingEndsTheGame() {
 		toCover();
@@ -197,20 +190,21 @@ public class InputTest extends GameCase {
 		assertEquals(0.5f, mo.soundvolume, 0.02f);
 		tap(210, 190);
 		assertEquals(0.2f, mo.musicvolume, 0.02f);
-		// Dragging the sound bar starts from the sound level and leaves the music one.
+		// Dragging the sound bar starts from the sound level, leaves the music one and ends at the
+		// level under the finger.
 		touch(MotionEvent.ACTION_DOWN, 270, 120);
 		settle();
 		touch(MotionEvent.ACTION_MOVE, 282, 120);
 		touch(MotionEvent.ACTION_UP, 282, 120);
 		settle();
-		assertEquals(0.6f, mo.soundvolume, 0.02f);
-		assertEquals(0.2f, mo.musicvolume, 0.02f);
+		assertEquals(0.56f, mo.soundvolume, 0.01f);
+		assertEquals(0.2f, mo.musicvolume, 0.01f);
 		touch(MotionEvent.ACTION_DOWN, 210, 190);
 		settle();
 		touch(MotionEvent.ACTION_MOVE, 222, 190);
 		settle();
-		assertEquals(0.3f, mo.musicvolume, 0.02f);
-		assertEquals(0.6f, mo.soundvolume, 0.02f);
+		assertEquals(0.26f, mo.musicvolume, 0.01f);
+		assertEquals(0.56f, mo.soundvolume, 0.01f);
 		key(KeyEvent.KEYCODE_BACK);
 		until(() -> Game.state == Game.STATE_COVER && !fading());
 	}
