@@ -106,6 +106,8 @@ public class _Project extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// Keep what the game has raised without a save of its own, such as a won level's stars.
+		canvas.game.mo.saveData((byte) 1, canvas.game);
 		canvas.hideNotify();
 	}
 

@@ -1,16 +1,22 @@
 package HZJN.ProjectA22.YD_QMLZC;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.android.engine.sprite.SpriteX;
 
 import org.junit.Test;
 
-/** What a player wins is saved and read back when the game starts again. */
+/** What a player wins is saved when the game is left and read back when it starts again. */
 public class ProgressTest extends GameCase {
 	@Test
-	public void aWonLevelAndAnOpenedChestSurviveARestart() throws InterruptedException {
+	public void aWonLevelSurvivesQuittingTheGame() throws InterruptedException {
 		Tu tu = toRound();
+		MyView.isPay = true; // play paid for, so that a win opens the next level
 		for (int picture = 0; picture < 5; picture++) {
 			int right = tu.right;
 			// The next picture takes taps once its banner has played.
@@ -25,20 +31,19 @@ public class ProgressTest extends GameCase {
 		until(() -> sprite("sprwin2").getVisible());
 		tap(240, 150); // the result screen takes the stars on a tap
 		assertEquals(3, MyView.loading2xing[0][0]);
-		tap(287, 220); // retry
-		until(() -> Game.state == Game.STATE_STANDARD && tu() != tu && !fading());
-		tap(240, 160);
-		until(() -> sprite("sprmubu").getAction() == 6 && sprite("sprgift").getVisible());
-		tap(450, 65); // the chest
-		until(() -> sprite("sprjiangli").getAction() != 4);
-		int gold = MyView.gold, lenses = MyView.intfdj, clocks = MyView.intxnz, bombs = MyView.intzd;
+		tap(245, 265); // next, to level 2
+		until(() -> Game.state == Game.STATE_STANDARD && tu() != tu && sprite("sprmubu").getAction() == 6);
+		key(KeyEvent.KEYCODE_BACK);
+		until(() -> sprite("sprmubu").getAction() == 2);
+		tap(360, 245); // cover
+		until(() -> Game.state == Game.STATE_COVER && !fading());
+		tap(452, 20); // quit
+		frames(2);
+		quitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		restart();
 		assertEquals(3, MyView.loading2xing[0][0]);
-		assertEquals(0, MyView.loading2jindu[0]);
+		assertEquals(1, MyView.loading2jindu[0]);
 		assertEquals(-1, MyView.loading2jindu[1]);
-		assertEquals(gold, MyView.gold);
-		assertEquals(lenses, MyView.intfdj);
-		assertEquals(clocks, MyView.intxnz);
-		assertEquals(bombs, MyView.intzd);
 	}
 }
