@@ -76,6 +76,11 @@ public abstract class GameCase {
 		throw new AssertionError("the game never got there; state " + Game.state);
 	}
 
+	/** Draws frames until the game shows the screen state, its fade done. */
+	protected void untilScreen(byte state) {
+		until(() -> Game.state == state && !fading());
+	}
+
 	/** Lets the game thread read what was pressed (it reads once every 100 ms). */
 	protected void settle() {
 		try {
@@ -117,28 +122,28 @@ public abstract class GameCase {
 		start();
 		frames(2);
 		tap(240, 160);
-		until(() -> Game.state == Game.STATE_COVER && !fading());
+		untilScreen(Game.STATE_COVER);
 	}
 
 	/** From the cover's normal mode to the chapter board. */
 	protected void toBoard() {
 		toCover();
 		tap(192, 82);
-		until(() -> Game.state == Game.STATE_LOADING && !fading());
+		untilScreen(Game.STATE_LOADING);
 	}
 
 	/** Lifting a finger on the board opens chapter 1's level list. */
 	protected void toLevels() {
 		toBoard();
 		tap(240, 160);
-		until(() -> Game.state == Game.STATE_LOADING2 && !fading());
+		untilScreen(Game.STATE_LOADING2);
 	}
 
 	/** From the cover through chapter 1 to its first level, until the curtain is open on play. */
 	protected Tu toRound() {
 		toLevels();
 		tap(50, 100); // level 1
-		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		untilScreen(Game.STATE_STANDARD);
 		tap(240, 160); // the first level shows how to play until a tap
 		until(() -> sprite("sprmubu").getAction() == 6);
 		return tu();

@@ -146,23 +146,23 @@ public class InputTest extends GameCase {
 		key(KeyEvent.KEYCODE_BACK);
 		until(() -> sprite("sprmubu").getAction() == 2);
 		tap(297, 245); // help
-		until(() -> Game.state == Game.STATE_HELP && !fading());
+		untilScreen(Game.STATE_HELP);
 		tap(440, 160); // next page
 		assertEquals(1, project.canvas.game.index);
 		tap(40, 160);
 		assertEquals(0, project.canvas.game.index);
 		tap(452, 20); // back, to the same round
-		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		untilScreen(Game.STATE_STANDARD);
 		assertSame(tu, tu());
 		tap(360, 245); // cover
-		until(() -> Game.state == Game.STATE_COVER && !fading());
+		untilScreen(Game.STATE_COVER);
 	}
 
 	@Test
 	public void theShopSellsTimeForGold() {
 		toRound();
 		tap(452, 297);
-		until(() -> Game.state == Game.STATE_SHOP && !fading());
+		untilScreen(Game.STATE_SHOP);
 		MyView.gold = 150;
 		tap(100, 95); // the time row
 		tap(445, 275); // buy
@@ -177,14 +177,14 @@ public class InputTest extends GameCase {
 		assertEquals(2, view().sprchenggong.getAction()); // all bought
 		assertEquals(50, MyView.gold);
 		key(KeyEvent.KEYCODE_BACK);
-		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		untilScreen(Game.STATE_STANDARD);
 	}
 
 	@Test
 	public void optionsBarsFollowTapsAndDrags() {
 		toCover();
 		tap(332, 82);
-		until(() -> Game.state == Game.STATE_OPTIONS && !fading());
+		untilScreen(Game.STATE_OPTIONS);
 		MyOption mo = project.canvas.game.mo;
 		tap(270, 120);
 		assertEquals(0.5f, mo.soundvolume, 0.02f);
@@ -206,7 +206,7 @@ public class InputTest extends GameCase {
 		assertEquals(0.26f, mo.musicvolume, 0.01f);
 		assertEquals(0.56f, mo.soundvolume, 0.01f);
 		key(KeyEvent.KEYCODE_BACK);
-		until(() -> Game.state == Game.STATE_COVER && !fading());
+		untilScreen(Game.STATE_COVER);
 	}
 
 	@Test

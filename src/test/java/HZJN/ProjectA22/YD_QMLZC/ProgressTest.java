@@ -36,7 +36,7 @@ public class ProgressTest extends GameCase {
 		key(KeyEvent.KEYCODE_BACK);
 		until(() -> sprite("sprmubu").getAction() == 2);
 		tap(360, 245); // cover
-		until(() -> Game.state == Game.STATE_COVER && !fading());
+		untilScreen(Game.STATE_COVER);
 		tap(452, 20); // quit
 		frames(2);
 		quitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -34,7 +34,7 @@ public class ScreensTest extends GameCase {
 		toCover();
 		MyView.isPay = true;
 		tap(262, 82);
-		until(() -> Game.state == Game.STATE_STANDARD && !fading());
+		untilScreen(Game.STATE_STANDARD);
 		assertEquals(1, tu().moshi);
 		assertEquals(5, tu().budingcount);
 	}
@@ -47,14 +47,14 @@ public class ScreensTest extends GameCase {
 		assertTrue(tu.isOver);
 		assertFalse(tu.isWin);
 		tap(197, 220); // cover
-		until(() -> Game.state == Game.STATE_COVER && !fading());
+		untilScreen(Game.STATE_COVER);
 	}
 
 	@Test
 	public void helpOpensWithItsText() {
 		toCover();
 		tap(402, 82);
-		until(() -> Game.state == Game.STATE_HELP && !fading());
+		untilScreen(Game.STATE_HELP);
 		assertTrue(project.canvas.game.strText[0][0].startsWith("Two pictures"));
 	}
 }
