@@ -91,10 +91,10 @@ public class Vector {
             }
             // Clears the freed slot so the array no longer holds that reference.
             mainArray[size - 1] = null;
+            size--;
         } else {
             System.out.println("移除元素时下标越界" + index);
         }
-        size--;
     }
 
     /**
@@ -105,6 +105,7 @@ public class Vector {
         for (int i = 0; i < size; i++) {
             if (element == mainArray[i]) {
                 removeElementAt(i);
+                i--;
             }
         }
     }

@@ -66,4 +66,13 @@ public class PublicCallsTest extends GameCase {
 			}
 		}
 	}
+
+	@Test
+	public void removingPastTheEndOfAVectorKeepsItsSize() {
+		Vector vector = new Vector();
+		vector.removeElementAt(0);
+		vector.addElement("a");
+		assertEquals(1, vector.size());
+		assertEquals("a", vector.elementAt(0));
+	}
 }
