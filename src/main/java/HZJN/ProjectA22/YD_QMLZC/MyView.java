@@ -1775,7 +1775,7 @@ public class MyView {
 	}
 
 	private void keyLogo() {
-		if (blacktime >= 40) {
+		if (blacktime >= 1) {
 			setStateAndFadeOn((byte) 2);
 		}
 	}
