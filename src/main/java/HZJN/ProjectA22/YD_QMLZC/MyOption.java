@@ -125,7 +125,7 @@ soundvolume =systemcurrentvolume/systemmaxvolume;
 		case VOICE_TYPE_MUSIC:
 			if (isMusicOn && playerMusic != null) {
 				playerMusic.start();
-				playerMusic.setVolume(musicvolume,  soundvolume);
+				setmusicvolume(musicvolume);
 			}
 			break;
 		

@@ -44,7 +44,7 @@ public class XmlData {
 
 		// Only the column is range-checked. The row goes straight to the array access, which
 		// throws ArrayIndexOutOfBoundsException when it is out of range.
-		if (colIndex > stringDatas.length || colIndex < 0) {
+		if (colIndex >= stringDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getStringDataArray() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -57,7 +57,7 @@ public class XmlData {
 			System.out.println("Exception : intDatas = null !");
 			throw new NullPointerException();
 		}
-		if (colIndex > intDatas.length || colIndex < 0) {
+		if (colIndex >= intDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getIntDataArray() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -71,7 +71,7 @@ public class XmlData {
 			throw new NullPointerException();
 		}
 
-		if (colIndex > byteDatas.length || colIndex < 0) {
+		if (colIndex >= byteDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getByteDataArray() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -85,7 +85,7 @@ public class XmlData {
 			throw new NullPointerException();
 		}
 
-		if (colIndex > booleanDatas.length || colIndex < 0) {
+		if (colIndex >= booleanDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getBooleanArray() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -98,7 +98,7 @@ public class XmlData {
 			System.out.println("Exception : stringDatas == null !");
 			throw new NullPointerException();
 		}
-		if (colIndex > stringDatas.length || colIndex < 0) {
+		if (colIndex >= stringDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getStringData() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -113,7 +113,7 @@ public class XmlData {
 			throw new NullPointerException();
 		}
 
-		if (colIndex > intDatas.length || colIndex < 0) {
+		if (colIndex >= intDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getIntData() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
@@ -127,7 +127,7 @@ public class XmlData {
 			throw new NullPointerException();
 		}
 
-		if (colIndex > byteDatas.length || colIndex < 0) {
+		if (colIndex >= byteDatas.length || colIndex < 0) {
 			System.out
 					.println("Index out of bounds in getByteData() : "
 							+ colIndex);
@@ -142,7 +142,7 @@ public class XmlData {
 			throw new NullPointerException();
 		}
 
-		if (colIndex > booleanDatas.length || colIndex < 0) {
+		if (colIndex >= booleanDatas.length || colIndex < 0) {
 			System.out.println("Index out of bounds in getBooleanData() : "
 					+ colIndex);
 			throw new IndexOutOfBoundsException();
