@@ -128,7 +128,7 @@ public class Game {
 
 	public void setState(byte _state) {
 		stateLast = state;
-		stateNext = -1;
+		stateNext = STATE_NULL;
 
 		menuItemNumber = 0;
 

@@ -125,8 +125,8 @@ public class MyCanvas extends View implements Runnable {
 	}
 
 	protected void hideNotify() {
-		// Nothing is paused while Game.state is 14.
-		if (Game.state != 14) {
+		// Nothing is paused on the pay info screen.
+		if (Game.state != Game.STATE_PAY_INFO) {
 			System.gc();
 			view.isPause = true;
 			if (game.mo.isMusicOn) {

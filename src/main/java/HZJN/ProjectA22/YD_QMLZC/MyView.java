@@ -73,7 +73,7 @@ public class MyView {
 	public void init(Game g) {
 		game = g;
 		// The first state is entered directly, without a fade.
-		setStateAndUpdateRes((byte) 0);
+		setStateAndUpdateRes(Game.STATE_LOGO);
 	}
 
 	public void clearRes() {
@@ -103,20 +103,20 @@ public class MyView {
 		boolean isCreate = true;
 		switch (Game.state) {
 		// state release resource
-		case 3:
+		case Game.STATE_STANDARD:
 			// Round resources stay loaded under the shop and help screens. drawShop reads
 			// tu.timeup, which only exists while the round is kept.
-			if (nextState == 4 || nextState == 10) {
+			if (nextState == Game.STATE_SHOP || nextState == Game.STATE_HELP) {
 				isRelease = false;
 			}
 			break;
-		case 10:
+		case Game.STATE_HELP:
 			game.releaseText();
 			break;
-		case 11:
+		case Game.STATE_ABOUT:
 			game.releaseText();
 			break;
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
 		}
@@ -126,18 +126,18 @@ public class MyView {
 		// create State Res
 		switch (nextState) {
 		// state create resource
-		case 3:
-			if (Game.state == 4 || Game.state == 10) {
+		case Game.STATE_STANDARD:
+			if (Game.state == Game.STATE_SHOP || Game.state == Game.STATE_HELP) {
 				isCreate = false;
 			}
 			break;
-		case 10:
+		case Game.STATE_HELP:
 			game.createText((byte) 1);
 			break;
-		case 11:
+		case Game.STATE_ABOUT:
 			game.createText((byte) 2);
 			break;
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.createText((byte) 3);
 			break;
 		}
@@ -153,11 +153,11 @@ public class MyView {
 
 		switch (state) {
 		// state create resource
-		case -1:
+		case Game.STATE_COPYRIGHT:
 			vecImgButton.addElement(new ImageButton(0, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
 			vecImgButton.addElement(new ImageButton(1, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
 			break;
-		case 0:
+		case Game.STATE_LOGO:
 			// Created once here and never released, because drawPause needs it in every state.
 			sprpause = new SpriteX(new SpriteData("image/pause/pause.sprite", Util.loadImage("image/pause/pause")));
 			sprpause.setPosition(240, 160);
@@ -178,7 +178,7 @@ public class MyView {
 			// logo
 			imglogo_s = Util.loadImage("image/logo/logo_s");
 			break;
-		case 2:
+		case Game.STATE_COVER:
 			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.musicgame, true);
 			game.mo.voiceStart((byte) 1);
 			game.mo.voiceCreateSound();
@@ -221,7 +221,7 @@ public class MyView {
 					.loadImage("image/cover/no_wait"), Util
 					.loadImage("image/cover/no_select"), 350, 170, 0, false));
 			break;
-		case 3:
+		case Game.STATE_STANDARD:
 			// The teaching overlay appears only on chapter 0, level 0.
 			if (loadingindex == 0 && loading2index == 0) {
 				isteach = true;
@@ -383,7 +383,7 @@ public class MyView {
 			sprsc.setAction(6);
 			sprsc.setPosition(450, 300);
 			break;
-		case 4:
+		case Game.STATE_SHOP:
 			game.mo.voiceRelease((byte) 1);
 			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.shop, true);
 			game.mo.voiceStart((byte) 1);
@@ -412,7 +412,7 @@ public class MyView {
 			imggoldnumber = Util.loadImage("image/shop/goldnumber");
 			imgg = Util.loadImage("image/shop/g");
 			break;
-		case 9:
+		case Game.STATE_OPTIONS:
 			// 背景图片
 			imgbackground = Util.loadImage("image/options/background");
 			imgtitle = Util.loadImage("image/options/title");
@@ -425,7 +425,7 @@ public class MyView {
 			imgmusicbar = Util.loadImage("image/options/musicbar");
 			imgsoundbar = Util.loadImage("image/options/soundbar");
 			break;
-		case 10:
+		case Game.STATE_HELP:
 			// 背景图片
 			imghelpbackground = Util.loadImage("image/help/background");
 			imghelptitle = Util.loadImage("image/help/title");
@@ -444,7 +444,7 @@ public class MyView {
 					"image/help/arrow.sprite", Util
 							.loadImage("image/help/arrow")));
 			break;
-		case 12:
+		case Game.STATE_LOADING2:
 			imgbackground = Util.loadImage("image/loading2/background"
 					+ (loadingindex + 1));
 			imgback = Util.loadImage("image/loading2/back" + (loadingindex + 1));
@@ -473,11 +473,11 @@ public class MyView {
 				}
 			}
 			break;
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			game.createText((byte) 3);
 			break;
-		case 16:
+		case Game.STATE_LOADING:
 			// Entering the chapter board resets to chapter 0, level 0 and makes sure chapter 0 is
 			// open (-1 becomes 0).
 			loadingindex = 0;
@@ -523,7 +523,7 @@ public class MyView {
 	public void releaseStateRes(byte state) {
 		switch (state) {
 		// state release resource
-		case 0:
+		case Game.STATE_LOGO:
 			// 背景图片
 			Render.recycle(imgbackground);
 			// 游戏封面
@@ -534,7 +534,7 @@ public class MyView {
 			// logo
 			Render.recycle(imglogo_s);
 			break;
-		case 2:
+		case Game.STATE_COVER:
 			Render.recycle(imgbackground);
 			Render.recycle(imgtitle);
 			sprpolo = null;
@@ -547,7 +547,7 @@ public class MyView {
 			}
 			vecImgButton.removeAllElements();
 			break;
-		case 3:
+		case Game.STATE_STANDARD:
 			Render.recycle(imgcontinue);
 
 			Render.recycle(imgbackground);
@@ -582,7 +582,7 @@ public class MyView {
 			vecImgButton.removeAllElements();
 			clearRes();
 			break;
-		case 4:
+		case Game.STATE_SHOP:
 			if (!imgshopbackground.isRecycled()) {
 				imgshopbackground.recycle();
 			}
@@ -630,7 +630,7 @@ public class MyView {
 			}
 			game.mo.voiceStart((byte) 1);
 			break;
-		case 9:
+		case Game.STATE_OPTIONS:
 			// 背景图片
 			if (!imgbackground.isRecycled()) {
 				imgbackground.recycle();
@@ -652,7 +652,7 @@ public class MyView {
 			}
 			vecImgButton.removeAllElements();
 			break;
-		case 10:
+		case Game.STATE_HELP:
 			if (!imghelpbackground.isRecycled()) {
 				imghelpbackground.recycle();
 			}
@@ -671,7 +671,7 @@ public class MyView {
 			// setup.
 			vecImgButton = new Vector();
 			break;
-		case 12:
+		case Game.STATE_LOADING2:
 			Render.recycle(imgbackground);
 			Render.recycle(imgback);
 			Render.recycle(imgtitle);
@@ -686,10 +686,10 @@ public class MyView {
 				Render.recycle(imgmessage[i]);
 			}
 			break;
-		case 14:
+		case Game.STATE_PAY_INFO:
 			game.releaseText();
 			break;
-		case 16:
+		case Game.STATE_LOADING:
 			Render.recycle(imgbackground);
 			Render.recycle(imgback);
 			Render.recycle(imgtitle);
@@ -1655,46 +1655,46 @@ public class MyView {
 			drawPause();
 		} else {
 			switch (Game.state) {
-			case -1:
+			case Game.STATE_COPYRIGHT:
 				drawCopyright();
 				break;
-			case 0:
+			case Game.STATE_LOGO:
 				drawLogo();
 				break;
-			case 1:
+			case Game.STATE_CG:
 				drawCg();
 				break;
-			case 2:
+			case Game.STATE_COVER:
 				drawCover();
 				break;
-			case 3:
+			case Game.STATE_STANDARD:
 				drawStandard();
 				break;
-			case 4:
+			case Game.STATE_SHOP:
 				drawShop();
 				break;
-			case 8:
+			case Game.STATE_MENU:
 				drawMenu();
 				break;
-			case 9:
+			case Game.STATE_OPTIONS:
 				drawOptions();
 				break;
-			case 10:
+			case Game.STATE_HELP:
 				drawHelp();
 				break;
-			case 11:
+			case Game.STATE_ABOUT:
 				drawAbout();
 				break;
-			case 12:
+			case Game.STATE_LOADING2:
 				drawLoading2();
 				break;
-			case 14:
+			case Game.STATE_PAY_INFO:
 				drawPayinfo();
 				break;
-			case 15:
+			case Game.STATE_SCORE:
 				drawScore();
 				break;
-			case 16:
+			case Game.STATE_LOADING:
 				drawLoading();
 				break;
 			}
@@ -1766,7 +1766,7 @@ public class MyView {
 	private void keyCopyright() {
 		switch (keyCodePressed) {
 		case 82:
-			setStateAndFadeOn((byte) 0);
+			setStateAndFadeOn(Game.STATE_LOGO);
 			break;
 		case 4:
 			_Project.instance.gameExit();
@@ -1776,12 +1776,12 @@ public class MyView {
 
 	private void keyLogo() {
 		if (blacktime >= 1) {
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 		}
 	}
 
 	private void keyCg() {
-		setStateAndFadeOn((byte) 2);
+		setStateAndFadeOn(Game.STATE_COVER);
 	}
 
 	private void keyCover() {
@@ -1855,7 +1855,7 @@ public class MyView {
 	private void keyLoading() {
 		switch (keyCodePressed) {
 		case 4:
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 			break;
 		}
 	}
@@ -1863,7 +1863,7 @@ public class MyView {
 	private void keyLoading2() {
 		switch (keyCodePressed) {
 		case 4:
-			setStateAndFadeOn((byte) 16);
+			setStateAndFadeOn(Game.STATE_LOADING);
 			break;
 		}
 	}
@@ -1902,7 +1902,7 @@ public class MyView {
 		// Any tap after the first logo frame, when drawLogo has raised blacktime to 1, moves on to
 		// the cover.
 		if (blacktime>=1) {
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 		}
 	}
 
@@ -2055,7 +2055,7 @@ public class MyView {
 					}
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 430,
 						275, 45, 45)) {
-					setStateAndFadeOn((byte) 4); // 商店
+					setStateAndFadeOn(Game.STATE_SHOP); // 商店
 				} else if(!tu.isOver){
 					tu.pointerTu(pointerX, pointerY);
 				}
@@ -2077,7 +2077,7 @@ public class MyView {
 					}
 					game.mo.isMusicOn =!game.mo.isMusicOn;
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 140, 215, 60, 65)) {
-					setStateAndFadeOn((byte) 3);
+					setStateAndFadeOn(Game.STATE_STANDARD);
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 200, 215, 65, 65)) {
 					if(game.mo.isMusicOn){
 						sprmubu.setAction(3);
@@ -2086,9 +2086,9 @@ public class MyView {
 					}
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 265, 215, 65, 65)) {
 					// 帮助
-					setStateAndFadeOn((byte) 10);
+					setStateAndFadeOn(Game.STATE_HELP);
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 330, 215, 60, 65)) {
-					setStateAndFadeOn((byte) 2);
+					setStateAndFadeOn(Game.STATE_COVER);
 				}
 			}
 			if (this.moshi == 0) {
@@ -2275,7 +2275,7 @@ public class MyView {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 5, 50, 90, 160)) {
 			loading2index = 0;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				// ontouchLoading2 also returns while Game.isLogicOn is false, so the back button
 				// cannot fire in the same tick.
 				Game.isLogicOn = false;
@@ -2284,62 +2284,62 @@ public class MyView {
 				160)) {
 			loading2index = 1;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 185, 50, 90,
 				160)) {
 			loading2index = 2;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 275, 50, 90,
 				160)) {
 			loading2index = 3;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 365, 50, 90,
 				160)) {
 			loading2index = 4;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 5, 160, 90, 160)) {
 			loading2index = 5;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util
 				.isPointInclusionRect(pointerX, pointerY, 95, 160, 90, 160)) {
 			loading2index = 6;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 185, 160, 90,
 				160)) {
 			loading2index = 7;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 275, 160, 90,
 				160)) {
 			loading2index = 8;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 365, 160, 90,
 				160)) {
 			loading2index = 9;
 			if (loading2index <= loading2jindu[loadingindex]) {
-				setStateAndFadeOn((byte) 3);
+				setStateAndFadeOn(Game.STATE_STANDARD);
 				Game.isLogicOn = false;
 			}
 		}
@@ -2377,7 +2377,7 @@ public class MyView {
 	 * loadingindex always follows game.index.
 	 */
 	public void move(int intX, MotionEvent event) {
-		if (Game.state == 16) {
+		if (Game.state == Game.STATE_LOADING) {
 			if (intX > 5 && sprbackboard.getAction() != 1
 					&& game.index < game.menuItemNumber - 1) {
 				sprbackboard.setAction(1);
@@ -2407,7 +2407,7 @@ public class MyView {
 		}
 		// MotionEvent coordinates are in screen pixels, so the bar rectangles, given in 480 by 320
 		// units, are multiplied by the canvas scale.
-		if( Game.state == 9 && !isFadeOn && !isPause){
+		if( Game.state == Game.STATE_OPTIONS && !isFadeOn && !isPause){
 			if(event.getX()> 170.0f * _Project.instance.canvas.scaleWidth
 					&&event.getX()<(imgsoundbar.getWidth()+170)*_Project.instance.canvas.scaleWidth
 					&&event.getY()>110.0f*_Project.instance.canvas.scaleHeight
@@ -2439,7 +2439,7 @@ public class MyView {
 		// Lifting a finger inside the board opens that chapter's level list, state 12, without a
 		// fade. The board spans 120 to 350 by 40 to 280 in 480 by 320 units, scaled to screen
 		// pixels. A chapter marked -1 in loading2jindu stays closed.
-		if (Game.state == 16 && !isFadeOn && !isPause) {
+		if (Game.state == Game.STATE_LOADING && !isFadeOn && !isPause) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (event.getX() > 120.0f * _Project.instance.canvas.scaleWidth
 						&& event.getX() < 350.0f * _Project.instance.canvas.scaleWidth
@@ -2448,7 +2448,7 @@ public class MyView {
 					loadingindex = game.index;
 					if (loading2jindu[loadingindex] >= 0) {
 						game.mo.voiceStartSound(9);
-						setStateAndUpdateRes((byte) 12);
+						setStateAndUpdateRes(Game.STATE_LOADING2);
 					}
 				}
 			}
@@ -2489,46 +2489,46 @@ public class MyView {
 					return;
 				}				
 				switch (Game.state) {
-				case -1:
+				case Game.STATE_COPYRIGHT:
 					pointerCopyright();
 					break;
-				case 0:
+				case Game.STATE_LOGO:
 					pointerLogo();
 					break;
-				case 1:
+				case Game.STATE_CG:
 					pointerCg();
 					break;
-				case 2:
+				case Game.STATE_COVER:
 					pointerCover();
 					break;
-				case 3:
+				case Game.STATE_STANDARD:
 					pointerStandard();
 					break;
-				case 4:
+				case Game.STATE_SHOP:
 					pointerShop();
 					break;
-				case 8:
+				case Game.STATE_MENU:
 					pointerMenu();
 					break;
-				case 9:
+				case Game.STATE_OPTIONS:
 					pointerOptions();
 					break;
-				case 10:
+				case Game.STATE_HELP:
 					pointerHelp();
 					break;
-				case 11:
+				case Game.STATE_ABOUT:
 					pointerAbout();
 					break;
-				case 12:
+				case Game.STATE_LOADING2:
 					pointerLoading2();
 					break;
-				case 14:
+				case Game.STATE_PAY_INFO:
 					pointerPayinfo();
 					break;
-				case 15:
+				case Game.STATE_SCORE:
 					pointerScore();
 					break;
-				case 16:
+				case Game.STATE_LOADING:
 					pointerLoading();
 					break;
 				}
@@ -2542,46 +2542,46 @@ public class MyView {
 					return;
 				}
 				switch (Game.state) {
-				case -1:
+				case Game.STATE_COPYRIGHT:
 					keyCopyright();
 					break;
-				case 0:
+				case Game.STATE_LOGO:
 					keyLogo();
 					break;
-				case 1:
+				case Game.STATE_CG:
 					keyCg();
 					break;
-				case 2:
+				case Game.STATE_COVER:
 					keyCover();
 					break;
-				case 3:
+				case Game.STATE_STANDARD:
 					keyStandard();
 					break;
-				case 4:
+				case Game.STATE_SHOP:
 					keyShop();
 					break;
-				case 8:
+				case Game.STATE_MENU:
 					keyMenu();
 					break;
-				case 9:
+				case Game.STATE_OPTIONS:
 					keyOptions();
 					break;
-				case 10:
+				case Game.STATE_HELP:
 					keyHelp();
 					break;
-				case 11:
+				case Game.STATE_ABOUT:
 					keyAbout();
 					break;
-				case 12:
+				case Game.STATE_LOADING2:
 					keyLoading2();
 					break;
-				case 14:
+				case Game.STATE_PAY_INFO:
 					keyPayinfo();
 					break;
-				case 15:
+				case Game.STATE_SCORE:
 					keyScore();
 					break;
-				case 16:
+				case Game.STATE_LOADING:
 					keyLoading();
 					break;
 				}
@@ -2590,7 +2590,7 @@ public class MyView {
 
 			if (keyCodeReleased != 0) {
 				switch (Game.state) {
-				case 3:
+				case Game.STATE_STANDARD:
 					keyStandard();
 					break;
 				}
@@ -2614,7 +2614,7 @@ public class MyView {
 				if (isFadeIn) {
 					fadeClose();
 				} else {
-					if (Game.stateNext != -1) {
+					if (Game.stateNext != Game.STATE_NULL) {
 						setStateAndUpdateRes(Game.stateNext);
 					}
 					fadeOpen(fadeType, true);
@@ -2637,7 +2637,7 @@ public class MyView {
 		if (game.count < 30) {
 			game.count++;
 		} else {
-			setStateAndFadeOn((byte) 2);
+			setStateAndFadeOn(Game.STATE_COVER);
 		}
 	}
 
@@ -2894,7 +2894,7 @@ public class MyView {
 			} else if ((sprtishi.getAction() == 2) && sprtishi.getActionPlayOver()){
 				sprtishi.setAction(1);
 				sprtishi.setVisible(false);
-				setStateAndFadeOn((byte) 4);
+				setStateAndFadeOn(Game.STATE_SHOP);
 			} else if ((sprtishi.getAction() == 3) && sprtishi.getActionPlayOver()){
 				sprtishi.setAction(1);
 				sprtishi.setVisible(false);
@@ -2905,10 +2905,10 @@ public class MyView {
 			if (sprmubu.getActionPlayOver()) {
 				switch (tiaozhuan) {
 				case TIAOZHUANSTANDARD:
-					setStateAndFadeOn((byte) 3);
+					setStateAndFadeOn(Game.STATE_STANDARD);
 					break;
 				case TIAOZHUANCOVER:
-					setStateAndFadeOn((byte) 2);
+					setStateAndFadeOn(Game.STATE_COVER);
 					break;
 				}
 
@@ -3045,47 +3045,47 @@ public class MyView {
 			} else {
 				if (!isFadeOn) {
 					switch (Game.state) {
-					case 0:
+					case Game.STATE_LOGO:
 						logicLogo();
 						ontouchLogo();
 						break;
-					case 1:
+					case Game.STATE_CG:
 						logicCg();
 						break;
-					case 2:
+					case Game.STATE_COVER:
 						ontouchCover();
 						logicCover();
 						break;
-					case 3:
+					case Game.STATE_STANDARD:
 						logicStandard();
 						ontouchStandard();
 						break;
-					case 4:
+					case Game.STATE_SHOP:
 						ontouchShop();
 						logicShop();
 						break;
-					case 8:
+					case Game.STATE_MENU:
 						logicMenu();
 						break;
-					case 9:
+					case Game.STATE_OPTIONS:
 						logicOptions();
 						ontouchOptions();
 						break;
-					case 10:
+					case Game.STATE_HELP:
 						ontouchHelp();
 						logicHelp();
 						break;
-					case 11:
+					case Game.STATE_ABOUT:
 						logicAbout();
 						break;
-					case 12:
+					case Game.STATE_LOADING2:
 						ontouchLoading2();
 						logicLoading2();
 						break;
-					case 14:
+					case Game.STATE_PAY_INFO:
 						logicPayinfo();
 						break;
-					case 16:
+					case Game.STATE_LOADING:
 						logicLoading();
 						ontouchLoading();
 						break;
@@ -3222,7 +3222,7 @@ public class MyView {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					// 进入普通模式
-					setStateAndFadeOn((byte) 16);
+					setStateAndFadeOn(Game.STATE_LOADING);
 					return;
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 12) {
 					// Challenge mode needs isPay. Without it, the notice shows for five frames
@@ -3231,7 +3231,7 @@ public class MyView {
 					moshi = 1;
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
-					setStateAndFadeOn((byte) 3);
+					setStateAndFadeOn(Game.STATE_STANDARD);
 					}else{
 						((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 						intweijihuo = 5;
@@ -3241,12 +3241,12 @@ public class MyView {
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 13) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
-					setStateAndFadeOn((byte) 9);
+					setStateAndFadeOn(Game.STATE_OPTIONS);
 					return;
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 14) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
-					setStateAndFadeOn((byte) 10);
+					setStateAndFadeOn(Game.STATE_HELP);
 					return;
 				} else if(((ImageButton) vecImgButton.elementAt(i)).Id == 16 ||
 						((ImageButton) vecImgButton.elementAt(i)).Id == 17){
@@ -3300,7 +3300,7 @@ public class MyView {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
-					setStateAndFadeOn((byte) 2);
+					setStateAndFadeOn(Game.STATE_COVER);
 					return;
 				}
 			}
@@ -3319,7 +3319,7 @@ public class MyView {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
-					setStateAndFadeOn((byte) 16);
+					setStateAndFadeOn(Game.STATE_LOADING);
 					return;
 				}
 			}
