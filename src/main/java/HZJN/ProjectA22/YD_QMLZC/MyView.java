@@ -1113,12 +1113,12 @@ public class MyView {
 	public int payinfo;
 
 	public void pointerPayinfo() {
-		// Taps are turned into key codes: 82 for the left box and 4 for the right.
+		// Taps are turned into key codes: KEY_LS for the left box and KEY_RS for the right.
 		if (Util.isPointInclusionRect(pointerX, pointerY, 120, 170, 80, 60)) {
-			keyCodePressed = 82;
+			keyCodePressed = MyCanvas.KEY_LS;
 		} else if (Util
 				.isPointInclusionRect(pointerX, pointerY, 280, 170, 80, 60)) {
-			keyCodePressed = 4;
+			keyCodePressed = MyCanvas.KEY_RS;
 		}
 	}
 
@@ -1709,37 +1709,37 @@ public class MyView {
 
 	private void inputText() {
 
-		// Text paging for the about screen. Codes 9/19 and 15/20 scroll by the visible area less
-		// one 12-pixel line, so one line stays in view across the jump; with textDrawAreaH 120
-		// that is 108 pixels. Codes 11/21 and 13/22 change page and return to the top. Code 4 goes
-		// back to Game.stateLast and restores the menu index.
+		// Text paging for the about screen. Up and down scroll by the visible area less one
+		// 12-pixel line, so one line stays in view across the jump; with textDrawAreaH 120 that is
+		// 108 pixels. Left and right change page and return to the top. KEY_RS goes back to
+		// Game.stateLast and restores the menu index.
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndUpdateRes(Game.stateLast);
 			game.index = game.menuIndex;
 			break;
-		case 9:
-		case 19:
+		case MyCanvas.KEY_NUM2:
+		case MyCanvas.KEY_UP:
 			if (yExcursion > 0) {
 				yExcursion -= game.textDrawAreaH - 12;
 			}
 			break;
-		case 15:
-		case 20:
+		case MyCanvas.KEY_NUM8:
+		case MyCanvas.KEY_DOWN:
 			if (yExcursion < game.strText[game.textPageIndex].length * 12
 					- game.textDrawAreaH) {
 				yExcursion += game.textDrawAreaH - 12;
 			}
 			break;
-		case 11:
-		case 21:
+		case MyCanvas.KEY_NUM4:
+		case MyCanvas.KEY_LEFT:
 			if (game.textPageIndex > 0) {
 				game.textPageIndex -= 1;
 				yExcursion = 0;
 			}
 			break;
-		case 13:
-		case 22:
+		case MyCanvas.KEY_NUM6:
+		case MyCanvas.KEY_RIGHT:
 			if (game.textPageIndex < game.textPageNumber - 1) {
 				game.textPageIndex += 1;
 				yExcursion = 0;
@@ -1751,9 +1751,9 @@ public class MyView {
 	private void keyPause() {
 		// 恢复程序运行
 		switch (keyCodePressed) {
-		case 12:
-		case 23:
-		case 82:
+		case MyCanvas.KEY_NUM5:
+		case MyCanvas.KEY_OK:
+		case MyCanvas.KEY_LS:
 			isPause = false;
 			// Music resumes only if it is switched on and a player exists.
 			if (game.mo.isMusicOn && game.mo.playerMusic != null) {
@@ -1765,10 +1765,10 @@ public class MyView {
 
 	private void keyCopyright() {
 		switch (keyCodePressed) {
-		case 82:
+		case MyCanvas.KEY_LS:
 			setStateAndFadeOn(Game.STATE_LOGO);
 			break;
-		case 4:
+		case MyCanvas.KEY_RS:
 			_Project.instance.gameExit();
 			break;
 		}
@@ -1786,7 +1786,7 @@ public class MyView {
 
 	private void keyCover() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			GameInterface.exit(_Project.mContext, new GameInterface.GameExitCallback() {
 				public void onConfirmExit() {
 					_Project.instance.gameExit();
@@ -1801,9 +1801,9 @@ public class MyView {
 
 	private void keyStandard() {
 		switch (keyCodePressed) {
-		// During the menu (actions 2 and 7), code 4 closes it with the reopening that matches the
+		// During the menu (actions 2 and 7), KEY_RS closes it with the reopening that matches the
 		// music setting. During play (action 6) it opens the menu with tiaozhuan 0.
-		case 4:
+		case MyCanvas.KEY_RS:
 			if(sprmubu.getAction() ==2 || sprmubu.getAction() ==7){
 			if (game.mo.isMusicOn) {
 				sprmubu.setAction(3);
@@ -1825,7 +1825,7 @@ public class MyView {
 	private void keyScore() {
 
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.stateLast);
 			game.index = game.menuIndex;
 			break;
@@ -1834,7 +1834,7 @@ public class MyView {
 
 	private void keyOptions() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.stateLast);
 			break;
 		}
@@ -1842,7 +1842,7 @@ public class MyView {
 
 	private void keyHelp() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.stateLast);
 			break;
 		}
@@ -1854,7 +1854,7 @@ public class MyView {
 
 	private void keyLoading() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.STATE_COVER);
 			break;
 		}
@@ -1862,7 +1862,7 @@ public class MyView {
 
 	private void keyLoading2() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.STATE_LOADING);
 			break;
 		}
@@ -1870,7 +1870,7 @@ public class MyView {
 
 	private void keyShop() {
 		switch (keyCodePressed) {
-		case 4:
+		case MyCanvas.KEY_RS:
 			setStateAndFadeOn(Game.stateLast);
 			break;
 		}
@@ -1881,20 +1881,20 @@ public class MyView {
 	}
 	
 	private void pointerPause() {
-		// Any tap becomes code 23, one of the codes keyPause resumes on.
+		// Any tap becomes KEY_OK, one of the keys keyPause resumes on.
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, 480, 320)) {
-			keyCodePressed = 23;
+			keyCodePressed = MyCanvas.KEY_OK;
 		}
 	}
 
 	private void pointerCopyright() {
-		// The bottom-left box becomes code 82, which moves on to state 0, and the box at x 200
-		// becomes code 4, which exits.
+		// The bottom-left box becomes KEY_LS, which moves on to the logo, and the box at x 200
+		// becomes KEY_RS, which exits.
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 295, 40, 35)) {
-			keyCodePressed = 82;
+			keyCodePressed = MyCanvas.KEY_LS;
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 200, 295, 40,
 				35)) {
-			keyCodePressed = 4;
+			keyCodePressed = MyCanvas.KEY_RS;
 		}
 	}
 
@@ -1908,7 +1908,7 @@ public class MyView {
 
 	private void pointerCg() {
 		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, 480, 320)) {
-			keyCodePressed = 23;
+			keyCodePressed = MyCanvas.KEY_OK;
 		}
 	}
 
