@@ -301,7 +301,7 @@ public class Game {
 		paySendNum = new byte[payTypeNumber];
 		strPayType = new String[payTypeNumber];
 		strPayCards = new String[4];
-		payType = 0;
+		payType = PAY_ACTIVATION;
 		payIndex = 0;
 
 		if (_Project.instance.SIMType == 10086) { // 移动
@@ -350,42 +350,42 @@ public class Game {
 
 	public void payNext() { // 支付成功
 		switch (payType) {
-		case 0:
+		case PAY_ACTIVATION:
 			MyView.isPay = true;
 			Countly.sharedInstance().recordEvent("成功购买完整关卡", 1);
 			break;
-		case 1:
+		case PAY_GAME_1:
 
 			MyView.intfdj += 20;
 			System.out.println("after+fdj");
 			Countly.sharedInstance().recordEvent("成功购买20个放大镜道具", 1);
 			break;
-		case 2:
+		case PAY_GAME_2:
 			MyView.intxnz += 20;
 			System.out.println("after+xnz");
 			Countly.sharedInstance().recordEvent("成功购买20个时钟道具", 1);
 			break;
-		case 3:
+		case PAY_GAME_3:
 			MyView.intzd += 5;
 			System.out.println("after+zd");
 			Countly.sharedInstance().recordEvent("成功购买5个炸弹道具", 1);
 			break;
-		case 4:
+		case PAY_NEW_1:
 			MyView.intfdj += 5;
 			MyView.intxnz += 5;
 			MyView.intzd += 5;
 			MyView.isFirstNew = false;
 			break;
-		case 5:
+		case PAY_NEW_2:
 			MyView.intfdj += 50;
 			MyView.intxnz += 50;
 			MyView.intzd += 25;
 			break;
-		case 6:
+		case PAY_SUPER_1:
 			MyView.gold += 50;
 			MyView.isFirstSuper = false;
 			break;
-		case 7:
+		case PAY_SUPER_2:
 			MyView.gold += 500;
 
 			break;
@@ -396,7 +396,7 @@ public class Game {
 
 	public void payLast() {
 		switch (payType) {
-		case 0:
+		case PAY_ACTIVATION:
 			view.setStateAndFadeOn(Game.STATE_COVER);
 			break;
 		default:

@@ -1160,19 +1160,19 @@ public class MyView {
 				break;
 			case 1:
 				// 炸弹
-			 game.payType = 3;
+			 game.payType = Game.PAY_GAME_3;
 			 game.payMessageSend();
 				System.out.println("zhadan");
 				break;
 			case 2:
 				// 闹钟
-			 game.payType = 2;
+			 game.payType = Game.PAY_GAME_2;
 			 game.payMessageSend();
 				System.out.println("naozhong");
 				break;
 			case 3:
 				// 放大镜
-			 game.payType = 1;
+			 game.payType = Game.PAY_GAME_1;
 			 game.payMessageSend();
 				System.out.println("fangdajing");
 				break;
@@ -1919,23 +1919,23 @@ public class MyView {
 				66)&&!isBack) {
 			sprpolo.setAction(2);
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 0, 20, 80, 80)) {
-			// Each bag sends one of two pay types, the first-purchase one (4 or 6) while
-			// isFirstNew or isFirstSuper is still set.
+			// Each bag sends one of two pay types, the first-purchase one (PAY_NEW_1 or
+			// PAY_SUPER_1) while isFirstNew or isFirstSuper is still set.
 			if(isFirstNew){
-				game.payType = 4;
+				game.payType = Game.PAY_NEW_1;
 				game.payMessageSend();
 			}else{
-				game.payType = 5;
+				game.payType = Game.PAY_NEW_2;
 				game.payMessageSend();
 			}
 			// 新手包
 		} else if (Util.isPointInclusionRect(pointerX, pointerY, 90, 20, 80, 80)) {
 			if(isFirstSuper){
-				game.payType = 6;
+				game.payType = Game.PAY_SUPER_1;
 				game.payMessageSend();
 				
 			}else{
-				game.payType = 7;
+				game.payType = Game.PAY_SUPER_2;
 				game.payMessageSend();
 			}
 			// 超值包
@@ -2014,7 +2014,7 @@ public class MyView {
 						}
 						intshan = 0;
 					}else if(intfdj ==0){
-						game.payType = 1;
+						game.payType = Game.PAY_GAME_1;
 						game.payMessageSend();
 					}
 					// 放大镜
@@ -2032,7 +2032,7 @@ public class MyView {
 						spreyes.setAction(1);
 					}
 					}else if(intxnz == 0){
-						game.payType = 2;
+						game.payType = Game.PAY_GAME_2;
 						game.payMessageSend();
 					}
 					// 闹钟
@@ -2050,7 +2050,7 @@ public class MyView {
 					intshan = 0;
 					// 炸弹
 					}else if(intzd == 0){
-						game.payType = 3;
+						game.payType = Game.PAY_GAME_3;
 						game.payMessageSend();
 					}
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 430,
@@ -2136,13 +2136,13 @@ public class MyView {
 							loading2xing[loadingindex][loading2index] = 3;
 						}
 					}
-					// In unpaid play, the button at 220,240 sends pay request 0 instead of
+					// In unpaid play, the button at 220,240 sends PAY_ACTIVATION instead of
 					// advancing. Through the else chain, the advance branch further down can only
 					// match when isPay is set.
 					if (!isPay
 							&& 
 							Util.isPointInclusionRect(pointerX, pointerY, 220, 240, 50,50)) {
-						game.payType = 0;
+						game.payType = Game.PAY_ACTIVATION;
 						game.payMessageSend();
 					}else
 					if (Util.isPointInclusionRect(pointerX, pointerY, 170, 200,

@@ -231,7 +231,7 @@ public class Tu {
             sprnext.setVisible(false);
             if(!MyView.isPay)
 			{
-                _Project.instance.canvas.game.payType=0;
+                _Project.instance.canvas.game.payType=Game.PAY_ACTIVATION;
                 _Project.instance.canvas.game.payMessageSend();
                 return;
 			}
