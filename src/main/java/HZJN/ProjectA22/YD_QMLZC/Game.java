@@ -102,8 +102,8 @@ public class Game {
 		payInit();
 
 		mo = new MyOption();
-		mo.loadData((byte) 3, this);
-		mo.loadData((byte) 1, this);
+		mo.loadData(MyOption.RMS_DATA_PAY, this);
+		mo.loadData(MyOption.RMS_DATA_ALWAYS, this);
 
 	}
 
@@ -123,7 +123,7 @@ public class Game {
 			}
 		}
 
-		mo.saveData((byte) 1, this);
+		mo.saveData(MyOption.RMS_DATA_ALWAYS, this);
 	}
 
 	public void setState(byte _state) {
@@ -391,7 +391,7 @@ public class Game {
 			break;
 		}
 		
-		mo.saveData((byte) 1, this);
+		mo.saveData(MyOption.RMS_DATA_ALWAYS, this);
 	}
 
 	public void payLast() {

@@ -132,13 +132,13 @@ public class MyView {
 			}
 			break;
 		case Game.STATE_HELP:
-			game.createText((byte) 1);
+			game.createText(Game.TEXT_TYPE_HELP);
 			break;
 		case Game.STATE_ABOUT:
-			game.createText((byte) 2);
+			game.createText(Game.TEXT_TYPE_ABOUT);
 			break;
 		case Game.STATE_PAY_INFO:
-			game.createText((byte) 3);
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		}
 		if (isCreate) {
@@ -161,7 +161,7 @@ public class MyView {
 			// Created once here and never released, because drawPause needs it in every state.
 			sprpause = new SpriteX(new SpriteData("image/pause/pause.sprite", Util.loadImage("image/pause/pause")));
 			sprpause.setPosition(240, 160);
-			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.musicgame, true);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.musicgame, true);
 			game.mo.voiceCreateSound();
 			// 背景图片
 			imgbackground = Util.loadImage("image/logo/background");
@@ -179,8 +179,8 @@ public class MyView {
 			imglogo_s = Util.loadImage("image/logo/logo_s");
 			break;
 		case Game.STATE_COVER:
-			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.musicgame, true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.musicgame, true);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			game.mo.voiceCreateSound();
 			// 背景图片
 			imgbackground = Util.loadImage("image/cover/background");
@@ -229,19 +229,19 @@ public class MyView {
 			readycount = 0;
 			tiaozhuan = 0;
 			getgold = 0;
-			game.mo.voiceRelease((byte) 1);
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
 			switch (Util.getRandomInt(3)) {
 			case 0:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main0, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main0, true);
 				break;
 			case 1:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main1, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main1, true);
 				break;
 			case 2:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main2, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main2, true);
 				break;
 			}
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			// 继续图标
 			imgcontinue = Util.loadImage("image/logo/continue");
 			// 背景图片
@@ -384,9 +384,9 @@ public class MyView {
 			sprsc.setPosition(450, 300);
 			break;
 		case Game.STATE_SHOP:
-			game.mo.voiceRelease((byte) 1);
-			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.shop, true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.shop, true);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			// 背景图片
 			imgshopbackground = Util.loadImage("image/shop/background");
 			imgshoptitle = Util.loadImage("image/shop/title");
@@ -475,16 +475,16 @@ public class MyView {
 			break;
 		case Game.STATE_PAY_INFO:
 			game.releaseText();
-			game.createText((byte) 3);
+			game.createText(Game.TEXT_TYPE_PAYINFO);
 			break;
 		case Game.STATE_LOADING:
 			// Entering the chapter board resets to chapter 0, level 0 and makes sure chapter 0 is
 			// open (-1 becomes 0).
 			loadingindex = 0;
 			loading2index = 0;
-			game.mo.voiceRelease((byte) 1);
-			game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.loading, true);
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
+			game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.loading, true);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			if (loading2jindu[0] == -1) {
 				loading2jindu[0] = 0;
 			}
@@ -616,19 +616,19 @@ public class MyView {
 			// the three main tracks. A return to the round skips createStateRes(3), which would
 			// otherwise do both.
 			vecImgButton = new Vector();
-			game.mo.voiceRelease((byte) 1);
+			game.mo.voiceRelease(MyOption.VOICE_TYPE_MUSIC);
 			switch (Util.getRandomInt(3)) {
 			case 0:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main0, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main0, true);
 				break;
 			case 1:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main1, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main1, true);
 				break;
 			case 2:
-				game.mo.voiceCreate((byte) 1, (byte) 1, R.raw.main2, true);
+				game.mo.voiceCreate(MyOption.VOICE_TYPE_MUSIC, (byte) 1, R.raw.main2, true);
 				break;
 			}
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			break;
 		case Game.STATE_OPTIONS:
 			// 背景图片
@@ -1147,7 +1147,7 @@ public class MyView {
 					gold -= timenumber[timebuy];
 					timebuy++;
 					sprchenggong.setAction(0);
-					game.mo.saveData((byte) 1, game);
+					game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 				} else {
 					if (timebuy < 5) {
 						sprchenggong.setAction(1);
@@ -1757,7 +1757,7 @@ public class MyView {
 			isPause = false;
 			// Music resumes only if it is switched on and a player exists.
 			if (game.mo.isMusicOn && game.mo.playerMusic != null) {
-				game.mo.voiceStart((byte) 1);
+				game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 			}
 			break;
 		}
@@ -2007,7 +2007,7 @@ public class MyView {
 						}
 						if(isR){
 							intfdj--;
-							game.mo.saveData((byte) 1, game);
+							game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 						}
 						if(spreyes.getAction()!=1){
 							spreyes.setAction(1);
@@ -2026,7 +2026,7 @@ public class MyView {
 						game.mo.voiceStartSound(4);
 					sprxnz.setAction(3);
 					intxnz--;
-					game.mo.saveData((byte) 1, game);
+					game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 					tu.time = tu.timemax;
 					if(spreyes.getAction()!=1){
 						spreyes.setAction(1);
@@ -2043,7 +2043,7 @@ public class MyView {
 					if(intzd > 0 && !sprzhadan.getVisible() && whitetime==0){
 						intzd--;
 					sprzd.setAction(5);
-					game.mo.saveData((byte) 1, game);
+					game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 					sprzhadan.setVisible(true);
 					sprzhadan.setAction(0);
 					sprzhadan.setPosition(240, 160);
@@ -2064,14 +2064,14 @@ public class MyView {
 				if (Util.isPointInclusionRect(pointerX, pointerY, 90, 215, 50, 65)) {
 					// 声音
 					if(game.mo.isMusicOn){
-						game.mo.voicePause((byte) 1);
+						game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 						sprmubu.setAction(7);
 					}else{
 						// The net effect is a toggle of isMusicOn, because the closing line flips
 						// it in both branches. In this branch the flag is true only across
 						// voiceStart, then lowered so that the flip leaves it true.
 						game.mo.isMusicOn =true;
-						game.mo.voiceStart((byte) 1);
+						game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 						sprmubu.setAction(2);
 						game.mo.isMusicOn = false;
 					}
@@ -2229,7 +2229,7 @@ public class MyView {
 		// Any tap on the options screen turns music on first.
 		if (!game.mo.isMusicOn) {
 			game.mo.isMusicOn = true;
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 		}
 		if (Util.isPointInclusionRect(pointerX, pointerY, 170, 110,
 				imgsoundbar.getWidth(), imgsoundbar.getHeight())) {
@@ -2629,7 +2629,7 @@ public class MyView {
 	private void logicLogo() {
 		game.count++;
 		if(game.count==30){
-			game.mo.voiceStart((byte) 1);
+			game.mo.voiceStart(MyOption.VOICE_TYPE_MUSIC);
 		}
 	}
 
@@ -2749,7 +2749,7 @@ public class MyView {
 			tu.istimecount = false;
 		}
 		if (tu.isOver) {
-			game.mo.voicePause((byte) 1);
+			game.mo.voicePause(MyOption.VOICE_TYPE_MUSIC);
 			if (this.moshi == 0) {
 				if (tu.isWin) {
 					if (!sprwin.getVisible()) {
@@ -2819,7 +2819,7 @@ public class MyView {
 					if(tu.right >=4){
 					getgold = (tu.right-4)/3+1;}
 					 gold += getgold;
-					game.mo.saveData((byte) 1, game);
+					game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 					sprpass.setVisible(true);
 					sprpass.setAction(0);
 					sprpass.setPosition(240, 160);
@@ -3441,7 +3441,7 @@ public class MyView {
 		}
 		// lasthour receives the minute field, 0 to 59.
 		lasthour =  Calendar.getInstance().get(Calendar.MINUTE);
-		game.mo.saveData((byte) 1, game);
+		game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 	}
 
 	private int jianglinumber;

@@ -107,7 +107,7 @@ public class _Project extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Keep what the game has raised without a save of its own, such as a won level's stars.
-		canvas.game.mo.saveData((byte) 1, canvas.game);
+		canvas.game.mo.saveData(MyOption.RMS_DATA_ALWAYS, canvas.game);
 		canvas.hideNotify();
 	}
 
