@@ -154,8 +154,8 @@ public class MyView {
 		switch (state) {
 		// state create resource
 		case Game.STATE_COPYRIGHT:
-			vecImgButton.addElement(new ImageButton(0, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
-			vecImgButton.addElement(new ImageButton(1, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_YES, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_NO, Util.loadImage("image/button1"),Util.loadImage("image/button2"), 50,50, 0, true));
 			break;
 		case Game.STATE_LOGO:
 			// Created once here and never released, because drawPause needs it in every state.
@@ -199,25 +199,25 @@ public class MyView {
 			messageindex = Util.getRandomInt(3);
 
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/quit_wait"), Util
 					.loadImage("image/cover/quit_select"), 430, 5, 0, true));
-			vecImgButton.addElement(new ImageButton(11, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_TYPE1, Util
 					.loadImage("image/cover/type1_wait"), Util
 					.loadImage("image/cover/type1_select"), 160, 60, 0, true));
-			vecImgButton.addElement(new ImageButton(12, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_TYPE2, Util
 					.loadImage("image/cover/type2_wait"), Util
 					.loadImage("image/cover/type2_select"), 230, 60, 0, true));
-			vecImgButton.addElement(new ImageButton(13, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_TYPE3, Util
 					.loadImage("image/cover/type3_wait"), Util
 					.loadImage("image/cover/type3_select"), 300, 60, 0, true));
-			vecImgButton.addElement(new ImageButton(14, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_TYPE4, Util
 					.loadImage("image/cover/type4_wait"), Util
 					.loadImage("image/cover/type4_select"), 370, 60, 0, true));
-			vecImgButton.addElement(new ImageButton(0, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_YES, Util
 					.loadImage("image/cover/yes_wait"), Util
 					.loadImage("image/cover/yes_select"), 100, 170, 0, false));
-			vecImgButton.addElement(new ImageButton(1, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_NO, Util
 					.loadImage("image/cover/no_wait"), Util
 					.loadImage("image/cover/no_select"), 350, 170, 0, false));
 			break;
@@ -398,7 +398,7 @@ public class MyView {
 							.loadImage("image/shop/chenggong")));
 			sprchenggong.setVisible(false);
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/back_wait"), Util
 					.loadImage("image/cover/back_select"), 430, 5, 0, true));
 			imgindex = new Bitmap[5];
@@ -417,7 +417,7 @@ public class MyView {
 			imgbackground = Util.loadImage("image/options/background");
 			imgtitle = Util.loadImage("image/options/title");
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/back_wait"), Util
 					.loadImage("image/cover/back_select"), 430, 5, 0, true));
 			imgbackboard = Util.loadImage("image/options/backboard");
@@ -430,7 +430,7 @@ public class MyView {
 			imghelpbackground = Util.loadImage("image/help/background");
 			imghelptitle = Util.loadImage("image/help/title");
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/back_wait"), Util
 					.loadImage("image/cover/back_select"), 430, 5, 0, true));
 			imgmessage = new Bitmap[4];
@@ -450,7 +450,7 @@ public class MyView {
 			imgback = Util.loadImage("image/loading2/back" + (loadingindex + 1));
 			imgtitle = Util.loadImage("image/loading2/title");
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/back_wait"), Util
 					.loadImage("image/cover/back_select"), 430, 5, 0, true));
 			imgstar_num = Util.loadImage("image/loading2/star_num");
@@ -493,7 +493,7 @@ public class MyView {
 			imgback = Util.loadImage("image/loading/back");
 			imgtitle = Util.loadImage("image/loading/title");
 			vecImgButton = new Vector();
-			vecImgButton.addElement(new ImageButton(10, Util
+			vecImgButton.addElement(new ImageButton(ConstantManager.BUTTON_QUIT, Util
 					.loadImage("image/cover/back_wait"), Util
 					.loadImage("image/cover/back_select"), 430, 5, 0, true));
 			imgsuo = Util.loadImage("image/loading/suo");
@@ -905,10 +905,10 @@ public class MyView {
 
 		// 绘制按钮
 		for (int i = 0; i < vecImgButton.size(); i++) {
-			// The dialog buttons (Id 0 and 1) are drawn after the quit backdrop so they sit on top
+			// The dialog buttons (yes and no) are drawn after the quit backdrop so they sit on top
 			// of it; all other buttons go beneath.
-			if (((ImageButton) vecImgButton.elementAt(i)).Id != 0
-					&& ((ImageButton) vecImgButton.elementAt(i)).Id != 1) {
+			if (((ImageButton) vecImgButton.elementAt(i)).Id != ConstantManager.BUTTON_YES
+					&& ((ImageButton) vecImgButton.elementAt(i)).Id != ConstantManager.BUTTON_NO) {
 				((ImageButton) vecImgButton.elementAt(i)).paint(gGame);
 			}
 		}
@@ -916,8 +916,8 @@ public class MyView {
 			Render.drawImage(gGame, imgquit_back, 240, 160, 3);
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
-			if (((ImageButton) vecImgButton.elementAt(i)).Id == 0
-					|| ((ImageButton) vecImgButton.elementAt(i)).Id == 1) {
+			if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_YES
+					|| ((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_NO) {
 				((ImageButton) vecImgButton.elementAt(i)).paint(gGame);
 			}
 		}
@@ -3205,7 +3205,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					GameInterface.exit(_Project.mContext,
 							new GameInterface.GameExitCallback() {
 								public void onConfirmExit() {
@@ -3218,13 +3218,13 @@ public class MyView {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					return;
-				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 11) {
+				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE1) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					// 进入普通模式
 					setStateAndFadeOn(Game.STATE_LOADING);
 					return;
-				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 12) {
+				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE2) {
 					// Challenge mode needs isPay. Without it, the notice shows for five frames
 					// instead.
 					if(isPay){					
@@ -3238,31 +3238,31 @@ public class MyView {
 					}
 					// 进入挑战模式
 					return;
-				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 13) {
+				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE3) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_OPTIONS);
 					return;
-				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == 14) {
+				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE4) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_HELP);
 					return;
-				} else if(((ImageButton) vecImgButton.elementAt(i)).Id == 16 ||
-						((ImageButton) vecImgButton.elementAt(i)).Id == 17){
+				} else if(((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_NEW ||
+						((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_SUPER){
 					return;
-				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == 0){
+				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_YES){
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					return;
-				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == 1){
+				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_NO){
 					game.mo.voiceStartSound(9);
-					// Id 1 closes the quit dialog: the yes and no buttons are hidden, and the
+					// No closes the quit dialog: the yes and no buttons are hidden, and the
 					// other buttons accept clicks again.
 					isBack = false;
 					for (int j = 0; j < vecImgButton.size(); j++) {
-						if(((ImageButton) vecImgButton.elementAt(j)).Id != 0
-								&& ((ImageButton) vecImgButton.elementAt(j)).Id != 1){
+						if(((ImageButton) vecImgButton.elementAt(j)).Id != ConstantManager.BUTTON_YES
+								&& ((ImageButton) vecImgButton.elementAt(j)).Id != ConstantManager.BUTTON_NO){
 							((ImageButton) vecImgButton.elementAt(j)).setClick(true);
 						}else{
 						((ImageButton) vecImgButton.elementAt(j)).setVisible(false);	
@@ -3281,7 +3281,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
@@ -3297,7 +3297,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_COVER);
@@ -3316,7 +3316,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_LOADING);
@@ -3332,7 +3332,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
@@ -3348,7 +3348,7 @@ public class MyView {
 		}
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
-				if (((ImageButton) vecImgButton.elementAt(i)).Id == 10) {
+				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
 					game.mo.voiceStartSound(9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
