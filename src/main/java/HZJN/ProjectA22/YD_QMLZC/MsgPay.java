@@ -19,7 +19,7 @@ public class MsgPay implements Runnable {
 	public static final byte RESULT_CANCLE = 3;
 	public static final byte RESULT_GOING = 4;
 
-	public static byte result = 0;
+	public static byte result = RESULT_NULL;
 
 	public static boolean isSend;
 	public static String MESSAGE;
@@ -61,22 +61,22 @@ public class MsgPay implements Runnable {
             case Activity.RESULT_OK:
                 Toast.makeText(_Project.instance.getBaseContext(), "信息发送成功",
                         Toast.LENGTH_SHORT).show();
-                result = 1;
+                result = RESULT_SUCCESS;
                 break;
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
                 Toast.makeText(_Project.instance.getBaseContext(), "信息发送失败",
                         Toast.LENGTH_SHORT).show();
-                result = 2;
+                result = RESULT_FAIL;
                 break;
             case SmsManager.RESULT_ERROR_RADIO_OFF:
                 Toast.makeText(_Project.instance.getBaseContext(), "通信被关闭",
                         Toast.LENGTH_SHORT).show();
-                result = 2;
+                result = RESULT_FAIL;
                 break;
             case SmsManager.RESULT_ERROR_NULL_PDU:
                 Toast.makeText(_Project.instance.getBaseContext(), "信息为空",
                         Toast.LENGTH_SHORT).show();
-                result = 2;
+                result = RESULT_FAIL;
                 break;
             default:
                 break;
