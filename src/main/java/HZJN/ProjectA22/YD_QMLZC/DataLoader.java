@@ -3,7 +3,6 @@ package HZJN.ProjectA22.YD_QMLZC;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 
 public class DataLoader {
 	private int numOfCols ;			//数据列的总数
@@ -32,10 +31,10 @@ public class DataLoader {
 			numOfByteCols = dataInputStream.readByte();
 			numOfBooleanCols = dataInputStream.readByte();
 			
-			stringDatas = (String[][]) Array.newInstance(String.class, new int[] { numOfStringCols, numOfRows });
-			intDatas = (int[][]) Array.newInstance(int.class, new int[] { numOfIntCols, numOfRows });
-			byteDatas = (byte[][]) Array.newInstance(byte.class, new int[] { numOfByteCols, numOfRows });
-			booleanDatas = (boolean[][]) Array.newInstance(boolean.class, new int[] { numOfBooleanCols, numOfRows });
+			stringDatas = new String[numOfStringCols][numOfRows];
+			intDatas = new int[numOfIntCols][numOfRows];
+			byteDatas = new byte[numOfByteCols][numOfRows];
+			booleanDatas = new boolean[numOfBooleanCols][numOfRows];
 			
 			for(int i = 0 ; i < stringDatas.length ; i++)
 			{
@@ -73,7 +72,7 @@ public class DataLoader {
 		char[] cArray = null;
 		try
 		{
-			cArray = new char[(int) dataInputStream.readByte()];
+			cArray = new char[dataInputStream.readByte()];
 			for (int i = 0; i < cArray.length; i++)
 			{
 				cArray[i] = dataInputStream.readChar();
