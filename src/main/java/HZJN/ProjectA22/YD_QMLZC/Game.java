@@ -57,7 +57,7 @@ public class Game {
 	public String[] strPayCards;
 	public String[] payActionType;
 	public String strPayAlways;
-	public byte[] paySandCount;
+	public byte[] paySendCount;
 
 	// Pay Info //
 	public byte payInfoBeforeState;
@@ -330,9 +330,9 @@ public class Game {
 		payActionType[2] = "10";
 		payActionType[3] = "14";
 
-		paySandCount = new byte[payTypeNumber];
-		for (int i = 0; i < paySandCount.length; i++) {
-			paySandCount[i] = 0; // 初始化发送短信次数
+		paySendCount = new byte[payTypeNumber];
+		for (int i = 0; i < paySendCount.length; i++) {
+			paySendCount[i] = 0; // 初始化发送短信次数
 		}
 
 		

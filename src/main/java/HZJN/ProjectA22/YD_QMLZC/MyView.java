@@ -44,7 +44,7 @@ public class MyView {
 	private int messageindex;
 	private int moshi;
 	private int readycount;
-	private SpriteX sprHelpLift;
+	private SpriteX sprHelpLeft;
 	private SpriteX sprHelpRight;
 	private SpriteX sprbackboard;
 	private SpriteX sprfail;
@@ -437,9 +437,9 @@ public class MyView {
 			for (int i = 0; i < imgmessage.length; i++) {
 				imgmessage[i] = Util.loadImage("image/help/howto_0" + (i + 1));
 			}
-			sprHelpLift = new SpriteX(new SpriteData("image/help/arrow.sprite",
+			sprHelpLeft = new SpriteX(new SpriteData("image/help/arrow.sprite",
 					Util.loadImage("image/help/arrow")));
-			sprHelpLift.setAction(1);
+			sprHelpLeft.setAction(1);
 			sprHelpRight = new SpriteX(new SpriteData(
 					"image/help/arrow.sprite", Util
 							.loadImage("image/help/arrow")));
@@ -664,7 +664,7 @@ public class MyView {
 					imgmessage[i].recycle();
 				}
 			}
-			sprHelpLift = null;
+			sprHelpLeft = null;
 			sprHelpRight = null;
 			vecImgButton.removeAllElements();
 			// A fresh list for the same reason as the shop: returning to the round skips its
@@ -970,9 +970,9 @@ public class MyView {
 
 		if (moshi == 0) {
 			// Draws one icon per count passed to new Tu: loadingindex + 2 in normal mode and 5 in
-			// challenge mode. The first tu.R of them use imgduck.
+			// challenge mode. The first tu.foundcount of them use imgduck.
 			for (int i = 0; i < loadingindex + 2; i++) {
-				if (tu.R > i) {
+				if (tu.foundcount > i) {
 					Render.drawImage(gGame, imgduck, imgduck.getWidth() * i + 10, 288,
 							0);
 				} else {
@@ -982,7 +982,7 @@ public class MyView {
 			}
 		} else {
 			for (int i = 0; i < 5; i++) {
-				if (tu.R > i) {
+				if (tu.foundcount > i) {
 					Render.drawImage(gGame, imgduck, imgduck.getWidth() * i + 10, 288,
 							0);
 				} else {
@@ -1304,7 +1304,7 @@ public class MyView {
 		Render.drawImage(gGame, imgmessage[game.index], 240, 30,
 				17);
 		if (game.index != 0) {
-			sprHelpLift.paint(gGame, 0, 160);
+			sprHelpLeft.paint(gGame, 0, 160);
 		}
 		if (game.index != game.menuItemNumber) {
 			sprHelpRight.paint(gGame, 480, 160);
@@ -1986,7 +1986,7 @@ public class MyView {
 						spreyes.setAction(1);
 					}
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 330,
-						275, 40, 45) && tu.R != tu.budingcount) {
+						275, 40, 45) && tu.foundcount != tu.budingcount) {
 					if(intfdj > 0){
 						game.mo.voiceStartSound(3);
 						sprfdj.setAction(1);
@@ -1997,7 +1997,7 @@ public class MyView {
 						// something was actually revealed.
 						for (int i = 0; i < tu.sprRight.length; i++) {
 							if (!tu.sprRight[i].getVisible() && !isR) {
-								tu.R++;
+								tu.foundcount++;
 								isR = true;
 								tu.sprRight[i].setVisible(true);
 								tu.sprRight[i].setPosition(
@@ -2019,7 +2019,7 @@ public class MyView {
 					}
 					// 放大镜
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 370,
-						275, 30, 45)&& tu.R != tu.budingcount) {
+						275, 30, 45)&& tu.foundcount != tu.budingcount) {
 					// Works only while the intxnz icon is idle on action 2, so it cannot be used
 					// twice during its own animation. It refills tu.time to tu.timemax.
 					if(intxnz > 0 && sprxnz.getAction()==2){
@@ -2037,7 +2037,7 @@ public class MyView {
 					}
 					// 闹钟
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 400,
-						275, 30, 45)&& tu.R != tu.budingcount) {
+						275, 30, 45)&& tu.foundcount != tu.budingcount) {
 					// Needs no bomb animation already playing and no flash in progress. sprzd
 					// shows action 5 until it finishes, then drops back to 4 in logicStandard.
 					if(intzd > 0 && !sprzhadan.getVisible() && whitetime==0){
@@ -2731,8 +2731,8 @@ public class MyView {
 					}
 				}
 				// Counts every answer as found, matching the reveal loop above. The item taps
-				// compare tu.R with tu.budingcount, so this also disables them.
-				tu.R = tu.budingcount;
+				// compare tu.foundcount with tu.budingcount, so this also disables them.
+				tu.foundcount = tu.budingcount;
 				if(spreyes.getAction()!=1){
 					spreyes.setAction(1);
 				}
@@ -3005,7 +3005,7 @@ public class MyView {
 		}
 	}
 
-	public static int lasthour;
+	public static int lastminute;
 	public static boolean isFirstNew =true;
 	public static boolean isFirstSuper =true;
 	public static boolean isPay;
@@ -3026,8 +3026,7 @@ public class MyView {
 	}
 
 	private String[] strcut(String str, int width) {
-		String[] strtext = Util.getStringSub(MyCanvas.paint, str, width);
-		return strtext;
+		return Util.getStringSub(MyCanvas.paint, str, width);
 	}
 
 	public final void stateUpdate() {
@@ -3165,8 +3164,7 @@ public class MyView {
 		// Reads the entry dataName + ".png" from the archive fileName + ".bmi".
 		byte buff[] = toolFile
 				.fileReadData(fileName + ".bmi", dataName + ".png");
-		Bitmap img = BitmapFactory.decodeByteArray(buff, 0, buff.length);
-		return img;
+		return BitmapFactory.decodeByteArray(buff, 0, buff.length);
 	}
 
 	public Vector vecImgButton = new Vector();
@@ -3439,8 +3437,7 @@ public class MyView {
 			}
 			gold = gold + jianglinumber;
 		}
-		// lasthour receives the minute field, 0 to 59.
-		lasthour =  Calendar.getInstance().get(Calendar.MINUTE);
+		lastminute =  Calendar.getInstance().get(Calendar.MINUTE);
 		game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
 	}
 

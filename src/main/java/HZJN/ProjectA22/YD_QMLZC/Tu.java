@@ -18,7 +18,7 @@ public class Tu {
     public static final int tupianshu = 48;
     public boolean ismusicwrong;
     public boolean ismusicright;
-    public int R;
+    public int foundcount;
     public Bitmap imgBack;
     public Bitmap[] imgs;
     public SpriteX sprRight[];
@@ -131,7 +131,7 @@ public class Tu {
                 || (!sprnext.getVisible() && !this.isPass && Util.isPointInclusionRect(px, py, imgX + imgW + imgM, imgY, imgW, imgH))) {
             // While the miss marker is still showing, taps do nothing.
             if (!sprWrong.getVisible()) {
-                boolean isRight = true;
+                boolean isMiss = true;
                 for (int i = 0; i < budingcount; i++) {
                     // Each patch rectangle is tested in both pictures, offset by 243 for the right
                     // one. Found patches are skipped, and every unfound patch under the tap
@@ -140,13 +140,13 @@ public class Tu {
                             || (Util.isPointInclusionRect(px, py, budingX[i] + imgX + imgW + imgM, budingY[i] + imgY, budingW[i], budingH[i])))
                             && !sprRight[i].getVisible()) {
                         MyView.intshan = 0;
-                        R++;
-                        isRight = false;
+                        foundcount++;
+                        isMiss = false;
                         ismusicright=true;
                         sprpeng.setVisible(true);
                         sprpeng.setAction(0);
                         // The counter icon moves 28 px per find: the third find sits at x=80.
-                        sprpeng.setPosition((R - 1) * 28 + 24, 300);
+                        sprpeng.setPosition((foundcount - 1) * 28 + 24, 300);
                         sprRight[i].setVisible(true);
                         // Centred on the patch in the left picture, using the bitmap size rather
                         // than budingW/H.
@@ -158,8 +158,8 @@ public class Tu {
                         }
                     }
                 }
-                // isRight stays true only when no patch was hit, i.e. on a miss.
-                if (isRight) {
+                // isMiss stays true only when no patch was hit.
+                if (isMiss) {
                     if (spreyes.getAction() != 3) {
                         spreyes.setAction(3);
                     }
@@ -295,7 +295,7 @@ public class Tu {
         }
         // When all patches are found, clearcount gains 5 once. isPass then blocks taps and holds
         // the picture for 36 ticks before the next one loads.
-        if (!isOver && R == sprRight.length) {
+        if (!isOver && foundcount == sprRight.length) {
             if (!isPass) {
                 clearcount = 5+clearcount;
                 isPass = true;
@@ -333,12 +333,12 @@ public class Tu {
     }
 
     /**
-     * Recycles the old bitmaps, draws a new patch order, rebuilds the found markers and resets R
-     * and the clock.
+     * Recycles the old bitmaps, draws a new patch order, rebuilds the found markers and resets
+     * foundcount and the clock.
      */
     private void newTu(int index, int budingcount, XmlData xmldata) {
         Log.i("index:" + index, "index:" + index);
-        R = 0;
+        foundcount = 0;
 
         Render.recycle(imgBack);
         for (int i = 0; i < imgs.length; i++) {
@@ -403,10 +403,9 @@ public class Tu {
             temp[i] = i;
         }
         for (int i = 0; i < index.length; i++) {
-            int a = i;
             int b = Util.getRandomInt(index.length);
-            int t = temp[a];
-            temp[a] = temp[b];
+            int t = temp[i];
+            temp[i] = temp[b];
             temp[b] = t;
         }
         return temp;

@@ -140,14 +140,14 @@ public class Vector {
      * @方法说明: 判断是否包含指定元素,如果由返回True,否则返回False
      */
     public boolean has(Object object) {
-        boolean direction = false;
+        boolean found = false;
         for (int i = 0; i < size; i++) {
             if (mainArray[i] == object) {
-                direction = true;
+                found = true;
                 break;
             }
         }
-        return direction;
+        return found;
     }
 
     /**

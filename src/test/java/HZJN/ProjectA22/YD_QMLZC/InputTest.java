@@ -78,7 +78,7 @@ public class InputTest extends GameCase {
 		tap(5, 255);
 		assertTrue(tu.time <= time - 20);
 		assertTrue(((SpriteX) field(tu, "sprWrong")).getVisible());
-		assertEquals(0, tu.R);
+		assertEquals(0, tu.foundcount);
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class InputTest extends GameCase {
 		Tu tu = toRound();
 		int lenses = MyView.intfdj;
 		tap(350, 297);
-		assertEquals(1, tu.R);
+		assertEquals(1, tu.foundcount);
 		assertEquals(lenses - 1, MyView.intfdj);
 	}
 
@@ -107,7 +107,7 @@ public class InputTest extends GameCase {
 		int bombs = MyView.intzd;
 		tap(415, 297);
 		assertEquals(bombs - 1, MyView.intzd);
-		until(() -> tu.R == tu.budingcount);
+		until(() -> tu.foundcount == tu.budingcount);
 		assertTrue(tu.sprRight[0].getVisible() && tu.sprRight[1].getVisible());
 	}
 

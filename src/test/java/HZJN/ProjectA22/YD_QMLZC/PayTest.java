@@ -41,7 +41,7 @@ public class PayTest extends GameCase {
 		frames(10);
 		assertFalse(MyView.isPay);
 		assertEquals(Game.STATE_STANDARD, Game.state);
-		assertEquals(0, tu.R);
+		assertEquals(0, tu.foundcount);
 	}
 
 	@Test

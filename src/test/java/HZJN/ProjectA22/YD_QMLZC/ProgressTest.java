@@ -20,7 +20,7 @@ public class ProgressTest extends GameCase {
 		for (int picture = 0; picture < 5; picture++) {
 			int right = tu.right;
 			// The next picture takes taps once its banner has played.
-			until(() -> tu.R == 0 && !((Boolean) field(tu, "isPass"))
+			until(() -> tu.foundcount == 0 && !((Boolean) field(tu, "isPass"))
 					&& !((SpriteX) field(tu, "sprnext")).getVisible());
 			tapDifference(tu, 0);
 			tapDifference(tu, 1);

@@ -17,7 +17,7 @@ public class ScreensTest extends GameCase {
 		assertEquals(2, tu.budingcount);
 		tapDifference(tu, 0);
 		assertTrue(tu.sprRight[0].getVisible());
-		assertEquals(1, tu.R);
+		assertEquals(1, tu.foundcount);
 	}
 
 	@Test
