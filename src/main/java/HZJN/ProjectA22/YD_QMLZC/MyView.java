@@ -1156,7 +1156,7 @@ public class MyView {
 					}
 				}
 				sprbuy.setAction(1);
-				game.mo.voiceStartSound(9);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 				break;
 			case 1:
 				// 炸弹
@@ -1811,7 +1811,7 @@ public class MyView {
 				sprmubu.setAction(8);
 			}
 			}else if(sprmubu.getAction() == 6){
-				game.mo.voiceStartSound(8);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 				tiaozhuan = 0;
 				sprmubu.setAction(0);
 			}
@@ -1970,7 +1970,7 @@ public class MyView {
 			if (!tu.isOver&&sprmubu.getAction()==6 && !sprzhadan.getVisible()&&whitetime==0) {
 				if (Util.isPointInclusionRect(pointerX, pointerY, 210, 0, 50,
 						65)) {
-					game.mo.voiceStartSound(8);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 					tiaozhuan = 0;
 					sprmubu.setAction(0);
 				} else if (Util
@@ -1988,7 +1988,7 @@ public class MyView {
 				} else if (Util.isPointInclusionRect(pointerX, pointerY, 330,
 						275, 40, 45) && tu.foundcount != tu.budingcount) {
 					if(intfdj > 0){
-						game.mo.voiceStartSound(3);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_3);
 						sprfdj.setAction(1);
 						boolean isR = false;
 						// Reveals only the first hidden answer, since isR stops the rest. It uses
@@ -2023,7 +2023,7 @@ public class MyView {
 					// Works only while the intxnz icon is idle on action 2, so it cannot be used
 					// twice during its own animation. It refills tu.time to tu.timemax.
 					if(intxnz > 0 && sprxnz.getAction()==2){
-						game.mo.voiceStartSound(4);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_4);
 					sprxnz.setAction(3);
 					intxnz--;
 					game.mo.saveData(MyOption.RMS_DATA_ALWAYS, game);
@@ -2148,14 +2148,14 @@ public class MyView {
 					if (Util.isPointInclusionRect(pointerX, pointerY, 170, 200,
 							55, 50)) {
 						tiaozhuan = 2;
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
 						}
 					} else if (Util.isPointInclusionRect(pointerX, pointerY, 260,
 							200, 55, 50)) {
 						tiaozhuan = 1;
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
 						}
@@ -2177,7 +2177,7 @@ public class MyView {
 								tiaozhuan = 2;
 							}
 						}
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						sprmubu.setAction(0);
 					}
 					
@@ -2185,14 +2185,14 @@ public class MyView {
 						&& sprfail.getAction() == 1) {
 					if (Util.isPointInclusionRect(pointerX, pointerY, 170, 200,
 							55, 50)) {
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						tiaozhuan = 2;
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
 						}
 					} else if (Util.isPointInclusionRect(pointerX, pointerY, 260,
 							200, 55, 50)) {
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						tiaozhuan = 1;
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
@@ -2203,14 +2203,14 @@ public class MyView {
 				if(tu.isOver && sprpass.getAction() == 1){
 					if (Util.isPointInclusionRect(pointerX, pointerY, 170, 200,
 							55, 50)) {
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						tiaozhuan = 2;
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
 						}
 					} else if (Util.isPointInclusionRect(pointerX, pointerY, 260,
 							200, 55, 50)) {
-						game.mo.voiceStartSound(8);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 						tiaozhuan = 1;
 						if (sprmubu.getAction() != 0) {
 							sprmubu.setAction(0);
@@ -2447,7 +2447,7 @@ public class MyView {
 						&& event.getY() < 280.0f * _Project.instance.canvas.scaleHeight) {
 					loadingindex = game.index;
 					if (loading2jindu[loadingindex] >= 0) {
-						game.mo.voiceStartSound(9);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 						setStateAndUpdateRes(Game.STATE_LOADING2);
 					}
 				}
@@ -2686,14 +2686,14 @@ public class MyView {
 		}
 		if(tu.ismusicright){
 			tu.ismusicright = false;
-			game.mo.voiceStartSound(5);
+			game.mo.voiceStartSound(MyOption.VOICE_SOUND_5);
 		}
 		if(tu.ismusicwrong){
 			tu.ismusicwrong =false;
-			game.mo.voiceStartSound(6);
+			game.mo.voiceStartSound(MyOption.VOICE_SOUND_6);
 		}
 		if(tu.clearcount==4){
-			game.mo.voiceStartSound(7);
+			game.mo.voiceStartSound(MyOption.VOICE_SOUND_7);
 		}
 		if(sprfdj.getAction() ==1&&sprfdj.getActionPlayOver()){
 			sprfdj.setAction(0);
@@ -2716,7 +2716,7 @@ public class MyView {
 			// Adding 15 to whitetime starts a white flash whose alpha is whitetime * 17. That is
 			// 255 at the start and falls to 0 as one is taken off each tick.
 			whitetime =whitetime + 15;
-			game.mo.voiceStartSound(10);
+			game.mo.voiceStartSound(MyOption.VOICE_SOUND_10);
 		}
 		if(whitetime >0){
 			whitetime--;
@@ -2758,7 +2758,7 @@ public class MyView {
 						sprwin.setAction(0);
 					} else if (sprwin.getAction() == 0
 							&& sprwin.getActionPlayOver()) {
-						game.mo.voiceStartSound(2);
+						game.mo.voiceStartSound(MyOption.VOICE_SOUND_2);
 						sprwin.setAction(1);
 					} else if (sprwin.getAction() == 1
 							&& sprwin.getActionPlayOver()) {
@@ -2834,7 +2834,7 @@ public class MyView {
 			// animation ends, the curtain is released.
 			readycount++;
 			if (readycount == 2) {
-				game.mo.voiceStartSound(1);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_1);
 			}
 		}
 		if (sprready.getActionPlayOver()) {
@@ -2878,12 +2878,12 @@ public class MyView {
 			}
 		} else if (sprmubu.getAction() == 8) {
 			if (sprmubu.getActionPlayOver()) {
-				game.mo.voiceStartSound(8);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 				sprmubu.setAction(5);
 			}
 		} else if (sprmubu.getAction() == 3) {
 			if (sprmubu.getActionPlayOver()) {
-				game.mo.voiceStartSound(8);
+				game.mo.voiceStartSound(MyOption.VOICE_SOUND_8);
 				sprmubu.setAction(5);
 			}
 		} else if (sprmubu.getAction() == 6) {
@@ -3213,11 +3213,11 @@ public class MyView {
 								public void onCancelExit() {
 								}
 							});
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					return;
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE1) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					// 进入普通模式
 					setStateAndFadeOn(Game.STATE_LOADING);
@@ -3227,7 +3227,7 @@ public class MyView {
 					// instead.
 					if(isPay){					
 					moshi = 1;
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_STANDARD);
 					}else{
@@ -3237,12 +3237,12 @@ public class MyView {
 					// 进入挑战模式
 					return;
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE3) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_OPTIONS);
 					return;
 				} else if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_TYPE4) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_HELP);
 					return;
@@ -3250,11 +3250,11 @@ public class MyView {
 						((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_SUPER){
 					return;
 				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_YES){
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					return;
 				}else if(((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_NO){
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					// No closes the quit dialog: the yes and no buttons are hidden, and the
 					// other buttons accept clicks again.
 					isBack = false;
@@ -3280,7 +3280,7 @@ public class MyView {
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
 					return;
@@ -3296,7 +3296,7 @@ public class MyView {
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_COVER);
 					return;
@@ -3315,7 +3315,7 @@ public class MyView {
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.STATE_LOADING);
 					return;
@@ -3331,7 +3331,7 @@ public class MyView {
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
 					return;
@@ -3347,7 +3347,7 @@ public class MyView {
 		for (int i = 0; i < vecImgButton.size(); i++) {
 			if (((ImageButton) vecImgButton.elementAt(i)).isOver) {
 				if (((ImageButton) vecImgButton.elementAt(i)).Id == ConstantManager.BUTTON_QUIT) {
-					game.mo.voiceStartSound(9);
+					game.mo.voiceStartSound(MyOption.VOICE_SOUND_9);
 					((ImageButton) vecImgButton.elementAt(i)).isOver = false;
 					setStateAndFadeOn(Game.stateLast);
 					return;
