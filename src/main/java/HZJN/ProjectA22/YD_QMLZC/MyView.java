@@ -721,7 +721,7 @@ public class MyView {
 	 * 清屏
 	 */
 	private void clearScreen() {
-		Render.drawFill(gGame, 0, 0, 480, 320, -16777216);
+		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -16777216);
 	}
 
 	public void setXmlData(XmlData xmlData, XmlData xmlData2) {
@@ -829,7 +829,7 @@ public class MyView {
 	}
 
 	private void drawPause() {
-		Render.drawFill(gGame, 0, 0, 480, 320, -19456);
+		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -19456);
 		sprpause.paint(gGame);
 	}
 
@@ -870,7 +870,7 @@ public class MyView {
 	}
 
 	private void drawCg() {
-		Render.drawFill(gGame, 0, 0, 480, 320, -1);
+		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -1);
 		Render.drawStringEffectStroke(gGame, "动画中，按键跳过", 240, 154,
 				-920774, -8177624, 17);
 		// Counts down 3, 2, 1 as game.count passes 0, 10 and 20; logicCg moves on to the cover at
@@ -1101,7 +1101,7 @@ public class MyView {
 		}
 		sprtishi.paint(gGame);
 		if (isteach) {
-			Render.drawFill(gGame, 0, 0, 480, 320, -16777216);
+			Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -16777216);
 			whitetime++;
 			if (whitetime % 5 != 0) {
 				Render.drawImage(gGame, imgcontinue, 240, 0, 17);
@@ -1226,14 +1226,14 @@ public class MyView {
 	}
 
 	private void drawMenu() {
-		paintTable(0, 0, 480, 320);
+		paintTable(0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN);
 		Render.drawStringEffectStroke(gGame, "游戏菜单", 240, 5, -920774,
 				-8177624, 17);
 		// Centres the list. With 4 entries h is 68, and the first line sits at (320 - 68) / 2 + 5
 		// = 131.
 		int h = game.strMenu.length * 17;
 		int x = 240;
-		int y = ((320 - h) >> 1) + 5;
+		int y = ((MyCanvas.HEIGHT_SCREEN - h) >> 1) + 5;
 		for (int i = 0; i < game.strMenu.length; i++) {
 			int c1, c2;
 			if (game.index == i) {
@@ -1523,7 +1523,7 @@ public class MyView {
 		// Twenty bands of 16 pixels (320 / 16). Fading out, each band is count * 2 pixels high,
 		// which is 16 at count 8 and covers the screen. Fading in, it shrinks from 16 back to 0
 		// over the same counts.
-		int row = 320 / unitSize;
+		int row = MyCanvas.HEIGHT_SCREEN / unitSize;
 		int h;
 		if (isIn) {
 			h = unitSize - count * stepSize;
@@ -1531,7 +1531,7 @@ public class MyView {
 			h = count * stepSize;
 		}
 		for (int i = 0; i < row; i++) {
-			Render.drawFill(g, 0, i * unitSize, 480, h, color);
+			Render.drawFill(g, 0, i * unitSize, MyCanvas.WIDTH_SCREEN, h, color);
 		}
 	}
 
@@ -1540,7 +1540,7 @@ public class MyView {
 			int count, boolean isIn) {
 		// Thirty columns of 16 pixels (480 / 16), growing the same 2 pixels per count as the row
 		// version.
-		int col = 480 / unitSize;
+		int col = MyCanvas.WIDTH_SCREEN / unitSize;
 		int w;
 		if (isIn) {
 			w = unitSize - count * stepSize;
@@ -1549,7 +1549,7 @@ public class MyView {
 		}
 		for (int i = 0; i < col; i++) {
 			Render
-					.drawFill(g, i * unitSize, 0, w, 320,
+					.drawFill(g, i * unitSize, 0, w, MyCanvas.HEIGHT_SCREEN,
 							color);
 		}
 	}
@@ -1560,7 +1560,7 @@ public class MyView {
 		// Band i lags i counts behind band 0. With unit 32 and step 8, band 0 is full at count 4,
 		// while band 3 only gets its first 8 pixels at count 4. Fading out starts from the bottom
 		// band and fading in from the top.
-		int row = 320 / unitSize;
+		int row = MyCanvas.HEIGHT_SCREEN / unitSize;
 		int y;
 		int h;
 		if (isIn) {
@@ -1568,14 +1568,14 @@ public class MyView {
 			for (int i = 0; i < row; i++) {
 				h = unitSize - (count - i) * stepSize;
 				Render.drawFill(g, 0, i * unitSize + y - h / 2,
-						480, h, color);
+						MyCanvas.WIDTH_SCREEN, h, color);
 			}
 		} else {
-			y = 320 - unitSize / 2;
+			y = MyCanvas.HEIGHT_SCREEN - unitSize / 2;
 			for (int i = 0; i < row; i++) {
 				h = (count - i) * stepSize;
 				Render.drawFill(g, 0, y - i * unitSize - h / 2,
-						480, h, color);
+						MyCanvas.WIDTH_SCREEN, h, color);
 			}
 		}
 	}
@@ -1585,7 +1585,7 @@ public class MyView {
 			int count, boolean isIn) {
 		// Column i lags i counts behind column 0. With unit 30 and step 6, a column needs 5 counts
 		// to fill. Fading out starts at the right edge and fading in at the left.
-		int col = 480 / unitSize;
+		int col = MyCanvas.WIDTH_SCREEN / unitSize;
 		int x;
 		int w;
 		if (isIn) {
@@ -1593,14 +1593,14 @@ public class MyView {
 			for (int i = 0; i < col; i++) {
 				w = unitSize - (count - i) * stepSize;
 				Render.drawFill(g, i * unitSize + x - w / 2, 0, w,
-						320, color);
+						MyCanvas.HEIGHT_SCREEN, color);
 			}
 		} else {
-			x = 480 - unitSize / 2;
+			x = MyCanvas.WIDTH_SCREEN - unitSize / 2;
 			for (int i = 0; i < col; i++) {
 				w = (count - i) * stepSize;
 				Render.drawFill(g, x - i * unitSize - w / 2, 0, w,
-						320, color);
+						MyCanvas.HEIGHT_SCREEN, color);
 			}
 		}
 	}
@@ -1612,8 +1612,8 @@ public class MyView {
 		// count), and both are full at count 8. Strips are centred on multiples of their unit,
 		// shifted by -1. The first therefore hangs half off the left or top edge, and the extra
 		// strip at index col or row covers the right or bottom edge.
-		int col = 480 / unitW;
-		int row = 320 / unitH;
+		int col = MyCanvas.WIDTH_SCREEN / unitW;
+		int row = MyCanvas.HEIGHT_SCREEN / unitH;
 		int w, h, x = -1, y = -1;
 		if (isIn) {
 			w = unitW - count * stepW;
@@ -1624,11 +1624,11 @@ public class MyView {
 		}
 		for (int i = 0; i < col + 1; i++) {
 			Render.drawFill(g, i * unitW + x - w / 2, 0, w,
-					320, color);
+					MyCanvas.HEIGHT_SCREEN, color);
 		}
 		for (int i = 0; i < row + 1; i++) {
 			Render.drawFill(g, 0, i * unitH + y - h / 2,
-					480, h, color);
+					MyCanvas.WIDTH_SCREEN, h, color);
 		}
 	}
 
@@ -1882,7 +1882,7 @@ public class MyView {
 	
 	private void pointerPause() {
 		// Any tap becomes KEY_OK, one of the keys keyPause resumes on.
-		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, 480, 320)) {
+		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN)) {
 			keyCodePressed = MyCanvas.KEY_OK;
 		}
 	}
@@ -1907,7 +1907,7 @@ public class MyView {
 	}
 
 	private void pointerCg() {
-		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, 480, 320)) {
+		if (Util.isPointInclusionRect(pointerX, pointerY, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN)) {
 			keyCodePressed = MyCanvas.KEY_OK;
 		}
 	}
