@@ -3,6 +3,7 @@ package HZJN.ProjectA22.YD_QMLZC;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -721,7 +722,7 @@ public class MyView {
 	 * 清屏
 	 */
 	private void clearScreen() {
-		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -16777216);
+		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, Color.BLACK);
 	}
 
 	public void setXmlData(XmlData xmlData, XmlData xmlData2) {
@@ -749,14 +750,14 @@ public class MyView {
 								- 12) {
 					Render.drawString(gGame,
 							game.strText[game.textPageIndex][i],
-							game.textDrawX, yTemp, -1, 0);
+							game.textDrawX, yTemp, Color.WHITE, 0);
 				}
 			}
 		}
 	}
 
 	private void paintTable(int x, int y, int w, int h) {
-		Render.drawFill(gGame, x, y, w, h, -1);
+		Render.drawFill(gGame, x, y, w, h, Color.WHITE);
 		Render.drawFill(gGame, x + 1, y, w - 2, h, -5024208);
 		Render.drawFill(gGame, x + 1, y + 1, w - 2, h - 2, -142237);
 		Render.drawFill(gGame, x + 3, y + 2, w - 6, h - 4, -2889558);
@@ -870,7 +871,7 @@ public class MyView {
 	}
 
 	private void drawCg() {
-		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -1);
+		Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, Color.WHITE);
 		Render.drawStringEffectStroke(gGame, "动画中，按键跳过", 240, 154,
 				-920774, -8177624, 17);
 		// Counts down 3, 2, 1 as game.count passes 0, 10 and 20; logicCg moves on to the cover at
@@ -1101,7 +1102,7 @@ public class MyView {
 		}
 		sprtishi.paint(gGame);
 		if (isteach) {
-			Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, -16777216);
+			Render.drawFill(gGame, 0, 0, MyCanvas.WIDTH_SCREEN, MyCanvas.HEIGHT_SCREEN, Color.BLACK);
 			whitetime++;
 			if (whitetime % 5 != 0) {
 				Render.drawImage(gGame, imgcontinue, 240, 0, 17);
@@ -1237,8 +1238,8 @@ public class MyView {
 		for (int i = 0; i < game.strMenu.length; i++) {
 			int c1, c2;
 			if (game.index == i) {
-				c1 = -1;
-				c2 = -16777216;
+				c1 = Color.WHITE;
+				c2 = Color.BLACK;
 
 			} else {
 				c1 = -920774;
@@ -1313,7 +1314,7 @@ public class MyView {
 
 	private void drawAbout() {
 		Render.drawFill(gGame, 50, 80, 380, 160, -2013265920);
-		Render.drawRect(gGame, 52, 82, 376, 156, -1);
+		Render.drawRect(gGame, 52, 82, 376, 156, Color.WHITE);
 		paintText(1);
 		paintSoftKeyText();
 	}
@@ -1471,13 +1472,13 @@ public class MyView {
 			fadeFrameNumber = 7;
 			fadeUnitH = 16;
 			fadeStepH = 2;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		case 2:
 			fadeFrameNumber = 7;
 			fadeUnitW = 16;
 			fadeStepW = 2;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		case 3:
 			fadeFrameNumber = 7;
@@ -1485,23 +1486,23 @@ public class MyView {
 			fadeStepW = 3;
 			fadeUnitH = 32;
 			fadeStepH = 4;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		case 4:
 			fadeFrameNumber = 7;
 			fadeUnitW = 30;
 			fadeStepW = 6;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		case 5:
 			fadeFrameNumber = 7;
 			fadeUnitH = 32;
 			fadeStepH = 8;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		case 6:
 			fadeFrameNumber = 15;
-			fadeColor = -16777216;
+			fadeColor = Color.BLACK;
 			break;
 		}
 	}
