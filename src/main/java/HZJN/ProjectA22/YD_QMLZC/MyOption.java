@@ -51,7 +51,7 @@ HashMap<Integer, Integer> playerSoundMap;
 /**
  * Every save and load type uses this single RMSALWAYS file.
  */
-public SharedPreferences sp = _Project.mContext.getSharedPreferences(DATA_ALWAYS, 0);//创建一个SharedPreferences对象;
+public SharedPreferences sp = _Project.mContext.getSharedPreferences(DATA_ALWAYS, Context.MODE_PRIVATE);//创建一个SharedPreferences对象;
 SharedPreferences.Editor editor;// 获得SharedPreferences.Editor对象 以便操作SharedPreferences  
 	
 	

@@ -186,8 +186,8 @@ public class Tu {
     }
 
     public void paint(Canvas g) {
-        Render.drawImage(g, imgBack, 0, 0 + imgY, 0);
-        Render.drawImage(g, imgBack, 0 + imgW + imgM, 0 + imgY, 0);
+        Render.drawImage(g, imgBack, imgX, imgY, 0);
+        Render.drawImage(g, imgBack, imgX + imgW + imgM, imgY, 0);
         for (int i = 0; i < budingcount; i++) {
             Render.drawImage(g, imgs[i], budingX[i] + imgX, budingY[i] + imgY, 0);
         }
