@@ -2,6 +2,7 @@ package HZJN.ProjectA22.YD_QMLZC;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import cn.cmgame.billing.api.GameInterface;
+import ly.count.android.api.Countly;
 
 import java.io.IOException;
 
@@ -45,7 +47,12 @@ public class _Project extends Activity {
 		try {
 			canvas.view.setXmlData(new DataLoader().loadData(getAssets().open("data/level_full.dat")),
 					new DataLoader().loadData(getAssets().open("data/level_free.dat")));
-		} catch (IOException e) {
+			// Analytics go to the Countly server and app key that the manifest's meta-data name.
+			Bundle settings = getPackageManager().getApplicationInfo(getPackageName(),
+					PackageManager.GET_META_DATA).metaData;
+			Countly.sharedInstance().init(this, settings.getString("countly.server"),
+					settings.getString("countly.app_key"));
+		} catch (IOException | PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 		handler.post(payCheck);
